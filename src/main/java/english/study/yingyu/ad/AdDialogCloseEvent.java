@@ -1,0 +1,7 @@
+package english.study.yingyu.ad;
+
+/**
+ * Posted by loadAndShowFullScreenVideo when ads are off, so interstitialPending gets cleared.
+ */
+public class AdDialogCloseEvent {
+}

@@ -1,0 +1,29 @@
+package english.study.yingyu.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import english.fangyi.yingyu.R;
+
+public class Tab3Frament_ViewBinding implements Unbinder {
+  public Tab3Frament_ViewBinding(Tab3Frament target, View source) {
+    // Both fields are filled from the fragment's root view, and both ids must exist in its layout.
+    target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
+    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+  }
+
+  /**
+   * Empty unbind: nothing is cleared, so the fragment's fields still point at the old views.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

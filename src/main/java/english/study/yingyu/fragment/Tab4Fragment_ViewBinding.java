@@ -1,0 +1,30 @@
+package english.study.yingyu.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import english.fangyi.yingyu.R;
+
+public class Tab4Fragment_ViewBinding implements Unbinder {
+  public Tab4Fragment_ViewBinding(Tab4Fragment target, View source) {
+    // The list and top bar are looked up by id in the root view; a wrong id or type breaks
+    // binding.
+    target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
+    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+  }
+
+  /**
+   * No cleanup is done, so the bound views stay referenced after unbind.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}
