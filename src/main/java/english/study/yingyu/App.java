@@ -35,7 +35,7 @@ public class App extends Application {
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Runs before onCreate, as soon as a base context exists.
-        e.o.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import english.fangyi.yingyu.R;
 import english.study.yingyu.ad.AdActivity;
 import english.study.yingyu.ad.AdConfig;
-import english.study.yingyu.ad.AdController;
+import english.study.yingyu.ad.AdManager;
 import english.study.yingyu.ad.AdSdkManager;
 import english.study.yingyu.base.BaseFragment;
 import english.study.yingyu.fragment.HomeFragment;
@@ -28,7 +28,7 @@ import english.study.yingyu.fragment.Tab2Frament;
 import english.study.yingyu.fragment.Tab3Frament;
 import english.study.yingyu.fragment.Tab4Fragment;
 
-import g.d.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,12 +46,12 @@ public class MainActivity extends AdActivity {
     private HashMap<String, View> cacheViews = new HashMap<>();
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         initTabs();
         initFragments();
@@ -63,68 +63,68 @@ public class MainActivity extends AdActivity {
     private void initTabs() {
         // A single builder is reused for every tab, so each tab sets again every property it
         // depends on.
-        com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.G();
-        tabBuilder.j(null, Typeface.DEFAULT_BOLD);
-        tabBuilder.g(1.f);
-        tabBuilder.i(e_2.k(this, 9), e_2.k(this, 9));
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.setSelectedIconScale(1.f);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 9), QMUIDisplayHelper.sp2px(this, 9));
         // Set once before the first tab and again per tab, so each tab keeps the same value.
-        tabBuilder.b(false);
+        tabBuilder.setDynamicChangeIconColor(false);
 
         Drawable normalDrawable = ContextCompat.getDrawable(this, R.mipmap.tab1_nor);
         Drawable selectDrawable = ContextCompat.getDrawable(this, R.mipmap.tab1_sel);
-        tabBuilder.e(normalDrawable);
-        tabBuilder.f(selectDrawable);
-        tabBuilder.h("首页");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
+        tabBuilder.setNormalDrawable(normalDrawable);
+        tabBuilder.setSelectedDrawable(selectDrawable);
+        tabBuilder.setText("首页");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         // Builds the tab from the builder's current state; later changes do not alter tabs already
         // built.
-        com.qmuiteam.qmui.widget.tab.a item1 = tabBuilder.a(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab item1 = tabBuilder.build(this);
 
 
         normalDrawable = ContextCompat.getDrawable(this, R.mipmap.tab2_nor);
         selectDrawable = ContextCompat.getDrawable(this, R.mipmap.tab2_sel);
-        tabBuilder.e(normalDrawable);
-        tabBuilder.f(selectDrawable);
-        tabBuilder.h("音标");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a item2 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(normalDrawable);
+        tabBuilder.setSelectedDrawable(selectDrawable);
+        tabBuilder.setText("音标");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab item2 = tabBuilder.build(this);
 
         normalDrawable = ContextCompat.getDrawable(this, R.mipmap.tab3_nor);
         selectDrawable = ContextCompat.getDrawable(this, R.mipmap.tab3_sel);
-        tabBuilder.e(normalDrawable);
-        tabBuilder.f(selectDrawable);
-        tabBuilder.h("视频");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a item3 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(normalDrawable);
+        tabBuilder.setSelectedDrawable(selectDrawable);
+        tabBuilder.setText("视频");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab item3 = tabBuilder.build(this);
 
         normalDrawable = ContextCompat.getDrawable(this, R.mipmap.tab4_nor);
         selectDrawable = ContextCompat.getDrawable(this, R.mipmap.tab4_sel);
-        tabBuilder.e(normalDrawable);
-        tabBuilder.f(selectDrawable);
-        tabBuilder.h("翻译");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a item4 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(normalDrawable);
+        tabBuilder.setSelectedDrawable(selectDrawable);
+        tabBuilder.setText("翻译");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab item4 = tabBuilder.build(this);
 
         normalDrawable = ContextCompat.getDrawable(this, R.mipmap.tab5_nor);
         selectDrawable = ContextCompat.getDrawable(this, R.mipmap.tab5_sel);
-        tabBuilder.e(normalDrawable);
-        tabBuilder.f(selectDrawable);
-        tabBuilder.h("我的");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a item5 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(normalDrawable);
+        tabBuilder.setSelectedDrawable(selectDrawable);
+        tabBuilder.setText("我的");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab item5 = tabBuilder.build(this);
 
         // Tabs are added in display order and must line up with the page order in initFragments.
-        tabSegment.p(item1);
-        tabSegment.p(item2);
-        tabSegment.p(item3);
-        tabSegment.p(item4);
-        tabSegment.p(item5);
-        tabSegment.A();
+        tabSegment.addTab(item1);
+        tabSegment.addTab(item2);
+        tabSegment.addTab(item3);
+        tabSegment.addTab(item4);
+        tabSegment.addTab(item5);
+        tabSegment.notifyDataChanged();
     }
 
     private void initFragments() {
@@ -140,25 +140,25 @@ public class MainActivity extends AdActivity {
         // Swiping is off, so pages change only when a tab is tapped.
         viewPager.setSwipeable(false);
         // The tab segment is bound to the pager only once the adapter is set.
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     private void initAds() {
         // VIP users get no ads, no permission request and no banner.
-        if (AdConfig.isVip) {
+        if (AdConfig.adClosed) {
             return;
         }
-        AdSdkManager.get().requestPermissionIfNecessary(this);
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(this);
 
-        AdController adController = AdController.getInstance();
-        adController.attach(this);
+        AdManager adController = AdManager.getInstance();
+        adController.setActivity(this);
 
         // Ads are not shown on their own here; the banner below is the only one requested.
-        adController.setAutoShow(false);
+        adController.loadFullScreenVideo(false);
 
         ViewGroup bannerView2 = findViewById(R.id.bannerView2);
 
-        showBannerAd(bannerView, bannerView2);
+        loadAds(bannerView, bannerView2);
     }
 
     /**

@@ -23,9 +23,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.u("关于我们");
+        topBar.setTitle("关于我们");
         // The back icon sits in the right button slot.
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener((view) -> onBackClicked(view));
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener((view) -> onBackClicked(view));
         // The version label is a fixed text and does not follow the installed package version.
         version.setText("V" + "1.1");
     }

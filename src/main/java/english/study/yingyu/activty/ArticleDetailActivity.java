@@ -32,13 +32,13 @@ public class ArticleDetailActivity extends AdActivity {
     FrameLayout bannerView2;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.web_ui;
     }
 
     @Override
-    protected void initView() {
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+    protected void initData() {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -46,7 +46,7 @@ public class ArticleDetailActivity extends AdActivity {
         });
         // The "model" extra must be present; without it, reading the title fails.
         Tab4Model model = (Tab4Model) getIntent().getSerializableExtra("model");
-        topBar.u(model.title1);
+        topBar.setTitle(model.title1);
 
         String filePath = getIntent().getStringExtra("filePath");
 
@@ -54,7 +54,7 @@ public class ArticleDetailActivity extends AdActivity {
         String content = LanguageUtils.readAssetFile(filePath);
 
         loadArticle(content);
-        showBannerAd(bannerView, bannerView2);
+        loadAds(bannerView, bannerView2);
     }
 
     private void loadArticle(String content) {

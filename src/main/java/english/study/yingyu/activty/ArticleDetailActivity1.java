@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import english.fangyi.yingyu.R;
@@ -27,24 +27,24 @@ public class ArticleDetailActivity1 extends AdActivity {
     ViewGroup bannerView2;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_tab2_ui;
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // The "model" extra is required; the body text comes from its url field.
         ArticleModel1 articleModel = (ArticleModel1) getIntent().getSerializableExtra("model");
-        topbar.u(articleModel.name);
+        topbar.setTitle(articleModel.name);
         content.setText(articleModel.url);
 
         // Glide loads the model's image into the view asynchronously.
-        b.u(this).s(articleModel.img).p0(img);
+        Glide.with(this).load(articleModel.img).into(img);
 
-        topbar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener((View view) -> onBackClicked(view));
+        topbar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener((View view) -> onBackClicked(view));
 
         // Banner ads are shown once the content fields are filled.
-        showBannerAd(bannerView, bannerView2);
+        loadAds(bannerView, bannerView2);
     }
 
     private void onBackClicked(View view) {

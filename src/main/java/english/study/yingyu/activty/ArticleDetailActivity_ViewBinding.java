@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -16,9 +16,13 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
     * Fields are bound by id; the web view has to be a ProgressWebView.
     */
    public ArticleDetailActivity_ViewBinding(ArticleDetailActivity target, View source) {
-      target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-      target.webView = c.c(source, R.id.webView, "field 'webView'", ProgressWebView.class);
-      target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-      target.bannerView2 = c.c(source, R.id.bannerView2, "field 'bannerView2'", FrameLayout.class);
+      target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+      target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+      target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+      target.bannerView2 = Utils.findRequiredViewAsType(source, R.id.bannerView2, "field 'bannerView2'", FrameLayout.class);
+   }
+
+   @Override
+   public void unbind() {
    }
 }

@@ -35,7 +35,7 @@ import english.study.yingyu.entity.AdConfigModel;
 
 import java.util.Map;
 
-import h.a.a.g.a;
+import io.reactivex.observers.DisposableObserver;
 import l.f.i.p;
 import l.f.i.r;
 
@@ -44,7 +44,7 @@ import l.f.i.r;
  * splash ad or goes straight to MainActivity.
  */
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private TTAdNative adNative;
     /**
@@ -70,18 +70,18 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Requests the config for this app's key. It sets AdConfig.adClosed, AdConfig.vacation and
-     * AdActivity.adTimeoutMs, then always hands off to scheduleAdInit.
+     * AdActivity.adIntervalMs, then always hands off to scheduleAdInit.
      */
     private void loadAdConfig() {
         p request = p.o("api/queryConfigByKey");
-        request.e("key", AdConfig.getAppKey());
+        request.e("key", AdConfig.getChannel());
 
         ((f_2) ((r) request)
                 .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new a<AdConfigModel>() {
+                .as(h_2.c(this)))
+                .a(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> obj = model.getObj();
                             if (obj != null) {
@@ -122,7 +122,7 @@ public class LauncherActivity extends BaseActivity {
                                         // 5*60*1000 = 300000 ms. A non-numeric value leaves the
                                         // previous timeout. Values above about 35791 overflow int.
                                         int minutes = Integer.parseInt(baidu);
-                                        AdActivity.adTimeoutMs = minutes * 60 * 1000;
+                                        AdActivity.adIntervalMs = minutes * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -177,7 +177,7 @@ public class LauncherActivity extends BaseActivity {
                 loadSplashAd();
                 return;
             }
-            AdSdkManager.init(new TTAdSdk.InitCallback() {
+            AdSdkManager.initAdSdk(new TTAdSdk.InitCallback() {
                 @Override
                 public void fail(int code, String msg) {
                     Log.i("广告TAG", "初始化失败");
@@ -216,7 +216,7 @@ public class LauncherActivity extends BaseActivity {
             imgHeight = (int) (imgHeight * 4 / 5.0f);
         }
 
-        adNative = AdSdkManager.getInstance().createAdNative(this);
+        adNative = AdSdkManager.getAdManager().createAdNative(this);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getCodeId())
                 .setExpressViewAcceptedSize(expressWidth, expressHeight)
@@ -330,21 +330,21 @@ public class LauncherActivity extends BaseActivity {
         request.e("key", "english.fangyi.yingyu");
         ((f_2) ((r) request)
                 .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new a<AdConfigModel>() {
+                .as(h_2.c(this)))
+                .a(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> obj = model.getObj();
                             if (obj != null) {
                                 // The codes must be stored before scheduleAdInit, because its
                                 // getCodeId check depends on them.
-                                AdConfig.setAppName(obj.get("appName"));
-                                AdConfig.setHuaweiCode(obj.get("huawei"));
-                                AdConfig.setVivoCode(obj.get("vivo"));
-                                AdConfig.setXiaomiCode(obj.get("xiaomi"));
-                                AdConfig.setOppoCode(obj.get("oppo"));
-                                AdConfig.setThreeCode(obj.get("three"));
+                                AdConfig.setChannel(obj.get("appName"));
+                                AdConfig.setBannerCodeId(obj.get("huawei"));
+                                AdConfig.setReservedCodeId(obj.get("vivo"));
+                                AdConfig.setExpressCodeId(obj.get("xiaomi"));
+                                AdConfig.setNativeCodeId(obj.get("oppo"));
+                                AdConfig.setFullScreenCodeId(obj.get("three"));
 
                                 String channel = getString(R.string.channel);
                                 AdConfig.adClosed = (model.getCloseAd() == -1)
@@ -366,7 +366,7 @@ public class LauncherActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(baidu)) {
                                     try {
                                         int minutes = Integer.parseInt(baidu);
-                                        AdActivity.adTimeoutMs = minutes * 60 * 1000;
+                                        AdActivity.adIntervalMs = minutes * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -424,9 +424,9 @@ public class LauncherActivity extends BaseActivity {
         }
         // Resets the ad timing state that AdActivity uses for this launch.
         AdActivity.lastAdShownTime = 0L;
-        AdActivity.adLaunchPending = true;
+        AdActivity.oneTimeUnlockEnabled = true;
 
-        if ("1".equals(AdConfig.getAppKey()) || TextUtils.isEmpty(AdConfig.getCodeId())) {
+        if ("1".equals(AdConfig.getChannel()) || TextUtils.isEmpty(AdConfig.getCodeId())) {
             loadFallbackConfig();
         } else {
             loadAdConfig();

@@ -29,10 +29,10 @@ class MediaPickerActivity : BaseActivity() {
 
     override fun initData() {
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)
-        topBar.o().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        topBar.s("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener {
+        topBar.addRightTextButton("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener {
             confirmSelection()
         }
 
@@ -46,7 +46,7 @@ class MediaPickerActivity : BaseActivity() {
             2 -> "视频"
             else -> "音频"
         }
-        topBar.u("选择$title")
+        topBar.setTitle("选择$title")
 
         val selected = intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")
         // A null or empty preselected list uses the constructor without a selection argument.
@@ -116,7 +116,7 @@ class MediaPickerActivity : BaseActivity() {
             // All three loaders replace the whole adapter data and then recompute the empty state,
             // so an empty result shows "暂无" plus the title.
             override fun onMediaLoaded(items: ArrayList<MediaModel>) {
-                adapter.setData(items)
+                adapter.setList(items)
                 refreshEmptyState()
             }
         })
@@ -125,7 +125,7 @@ class MediaPickerActivity : BaseActivity() {
     private fun loadVideos() {
         MediaLoader.loadVideos(this, object : MediaLoader.OnMediaLoadedListener {
             override fun onMediaLoaded(items: ArrayList<MediaModel>) {
-                adapter.setData(items)
+                adapter.setList(items)
                 refreshEmptyState()
             }
         })
@@ -134,7 +134,7 @@ class MediaPickerActivity : BaseActivity() {
     private fun loadAudio() {
         MediaLoader.loadAudios(this, object : MediaLoader.OnMediaLoadedListener {
             override fun onMediaLoaded(items: ArrayList<MediaModel>) {
-                adapter.setData(items)
+                adapter.setList(items)
                 refreshEmptyState()
             }
         })
@@ -164,7 +164,7 @@ class MediaPickerActivity : BaseActivity() {
         // The list is made visible only when there are items; otherwise the empty view shows its
         // message.
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(ViewIds.emptyView).H()
+            findViewById<QMUIEmptyView>(ViewIds.emptyView).hide()
             findViewById<RecyclerView>(ViewIds.recyclerPickerMedia).visibility = View.VISIBLE
         } else {
             findViewById<QMUIEmptyView>(ViewIds.emptyView).show(false, "暂无$title", null, null, null)

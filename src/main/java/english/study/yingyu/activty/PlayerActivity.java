@@ -24,22 +24,22 @@ import english.study.yingyu.ad.AdActivity;
  */
 public class PlayerActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.img)
     ImageView imgSong;
-    @BindView
+    @BindView(R.id.seekbar)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.progress)
     TextView proTime;
-    @BindView
+    @BindView(R.id.total)
     TextView totalTime;
-    @BindView
+    @BindView(R.id.playorpause)
     ImageButton playOrPause;
     private MediaPlayer mediaPlayer;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
-    @BindView
+    @BindView(R.id.bannerView2)
     ViewGroup bannerView2;
 
     private boolean paused = false;
@@ -52,7 +52,7 @@ public class PlayerActivity extends AdActivity {
         Bundle bundle = getIntent().getExtras();
         String title1 = bundle.getString("title1");
         String url = bundle.getString("url");
-        topBar.u(title1);
+        topBar.setTitle(title1);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
@@ -96,7 +96,7 @@ public class PlayerActivity extends AdActivity {
     @Override
     protected void initData() {
 
-        topBar.o().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PlayerActivity.this.finish();
@@ -130,7 +130,7 @@ public class PlayerActivity extends AdActivity {
             }
         });
 
-        loadBanner(bannerView, bannerView2);
+        loadAds(bannerView, bannerView2);
     }
 
     /**

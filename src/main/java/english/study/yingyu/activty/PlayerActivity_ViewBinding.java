@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -20,13 +20,17 @@ import english.fangyi.yingyu.R;
  */
 public class PlayerActivity_ViewBinding implements Unbinder {
     public PlayerActivity_ViewBinding(PlayerActivity playerActivity, View view) {
-        playerActivity.topBar = c.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        playerActivity.imgSong = c.c(view, R.id.img, "field 'imgSong'", ImageView.class);
-        playerActivity.seekBar = c.c(view, R.id.seekbar, "field 'seekBar'", SeekBar.class);
-        playerActivity.proTime = c.c(view, R.id.progress, "field 'proTime'", TextView.class);
-        playerActivity.totalTime = c.c(view, R.id.total, "field 'totalTime'", TextView.class);
-        playerActivity.playOrPause = c.c(view, R.id.playorpause, "field 'playOrPause'", ImageButton.class);
-        playerActivity.bannerView = c.c(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
-        playerActivity.bannerView2 = c.c(view, R.id.bannerView2, "field 'bannerView2'", ViewGroup.class);
+        playerActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        playerActivity.imgSong = Utils.findRequiredViewAsType(view, R.id.img, "field 'imgSong'", ImageView.class);
+        playerActivity.seekBar = Utils.findRequiredViewAsType(view, R.id.seekbar, "field 'seekBar'", SeekBar.class);
+        playerActivity.proTime = Utils.findRequiredViewAsType(view, R.id.progress, "field 'proTime'", TextView.class);
+        playerActivity.totalTime = Utils.findRequiredViewAsType(view, R.id.total, "field 'totalTime'", TextView.class);
+        playerActivity.playOrPause = Utils.findRequiredViewAsType(view, R.id.playorpause, "field 'playOrPause'", ImageButton.class);
+        playerActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+        playerActivity.bannerView2 = Utils.findRequiredViewAsType(view, R.id.bannerView2, "field 'bannerView2'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -20,21 +20,21 @@ import english.study.yingyu.ad.AdActivity;
  */
 public class SimplePlayer extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
-    @BindView
+    @BindView(R.id.bannerView2)
     ViewGroup bannerView2;
 
     private void setupPlayer() {
 
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
-        topBar.u(title);
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+        topBar.setTitle(title);
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
                 .setOnClickListener(this::onBackClick);
 
         videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
@@ -44,7 +44,7 @@ public class SimplePlayer extends AdActivity {
         videoPlayer.setController(controller);
         videoPlayer.start();
 
-        loadBanner(bannerView, bannerView2);
+        loadAds(bannerView, bannerView2);
     }
 
     private void onBackClick(View view) {

@@ -27,14 +27,14 @@ public abstract class AdActivity extends BaseActivity {
     protected boolean interstitialPending = false;
 
     private void loadBannerAd(ViewGroup container) {
-        if (AdConfig.adDisabled) return;
+        if (AdConfig.adClosed) return;
         AdManager manager = AdManager.getInstance();
         manager.setActivity(this);
         manager.showBannerAd(container);
     }
 
     protected void showInterstitialAd() {
-        if (AdConfig.adDisabled || AdConfig.adMode == 0 || AdConfig.adMode == 1) {
+        if (AdConfig.adClosed || AdConfig.vacation == 0 || AdConfig.vacation == 1) {
             // adMode 0: one-time dialog, adMode 1: interval dialog — no auto-pop on load
             return;
         }

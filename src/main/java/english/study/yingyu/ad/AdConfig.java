@@ -6,7 +6,7 @@ package english.study.yingyu.ad;
  */
 public class AdConfig {
 
-    public static String appId = "YOUR_APP_KEY";
+    public static String umengAppKey = "YOUR_APP_KEY";
 
     private static String channel = "1";
 
@@ -28,10 +28,10 @@ public class AdConfig {
     public static boolean adEnabled = true;
 
     // 广告是否禁用
-    public static boolean adDisabled = false;
+    public static boolean adClosed = false;
 
     // 广告模式: 0=首次弹窗解锁 1=按间隔弹窗解锁 其他=每次都播放
-    public static int adMode = 0;
+    public static int vacation = 0;
 
     public static String getChannel() {
         return channel;
@@ -45,7 +45,7 @@ public class AdConfig {
         return expressCodeId;
     }
 
-    public static String getNativeCodeId() {
+    public static String getCodeId() {
         return nativeCodeId;
     }
 

@@ -37,7 +37,7 @@ public abstract class AdFragment extends BaseFragment {
     }
 
     protected void showAd() {
-        if (AdConfig.adDisabled) {
+        if (AdConfig.adClosed) {
             onAdFinished();
             return;
         }
@@ -46,7 +46,7 @@ public abstract class AdFragment extends BaseFragment {
         // away and adClose must already find this name.
         AdActivity.currentPageName = getClass().getName();
 
-        switch (AdConfig.adMode) {
+        switch (AdConfig.vacation) {
             case 0:
                 AdManager manager = AdManager.getInstance();
                 manager.setActivity(requireActivity());

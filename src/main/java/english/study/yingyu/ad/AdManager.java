@@ -101,7 +101,7 @@ public class AdManager {
      * cached, and a load error is only logged.
      */
     public void loadAndShowFullScreenVideo() {
-        if (adNative == null || !AdConfig.adEnabled || AdConfig.adDisabled) {
+        if (adNative == null || !AdConfig.adEnabled || AdConfig.adClosed) {
             // When ads are off, AdDialogCloseEvent lets the AdActivity clear interstitialPending.
             postAdDialogCloseEvent();
         } else {
@@ -191,7 +191,7 @@ public class AdManager {
     }
 
     public void showBannerAd(final ViewGroup container) {
-        if (AdConfig.adEnabled && !AdConfig.adDisabled) {
+        if (AdConfig.adEnabled && !AdConfig.adClosed) {
             // Up to 3 ads are requested, but only the first is rendered. The slide interval is set
             // to 3000.
             AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.getBannerCodeId()).setSupportDeepLink(true).setAdCount(3).setExpressViewAcceptedSize(600.0F, 90.0F).build();
@@ -248,7 +248,7 @@ public class AdManager {
      * Used for modes other than 0 and 1: plays a video on every call, with no prompt.
      */
     public void showFullScreenVideo() {
-        if (adNative == null || !AdConfig.adEnabled || AdConfig.adDisabled) {
+        if (adNative == null || !AdConfig.adEnabled || AdConfig.adClosed) {
             postAdCloseEvent();
         } else {
             showCachedFullScreenVideo();
@@ -260,7 +260,7 @@ public class AdManager {
      * onAdFinished is not triggered.
      */
     public void showUnlockDialog() {
-        if (adNative == null || !AdConfig.adEnabled || AdConfig.adDisabled) {
+        if (adNative == null || !AdConfig.adEnabled || AdConfig.adClosed) {
             postAdCloseEvent();
         } else {
             // setCancelable(false) forces a button choice: back presses and outside taps do
@@ -290,7 +290,7 @@ public class AdManager {
      * AdCloseEvent at once until the process restarts.
      */
     public void showOneTimeUnlockDialog() {
-        if (adNative == null || !AdConfig.adEnabled || AdConfig.adDisabled || !AdActivity.oneTimeUnlockEnabled) {
+        if (adNative == null || !AdConfig.adEnabled || AdConfig.adClosed || !AdActivity.oneTimeUnlockEnabled) {
             postAdCloseEvent();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)

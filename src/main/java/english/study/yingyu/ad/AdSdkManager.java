@@ -21,7 +21,7 @@ public class AdSdkManager {
         TTAdConfig.Builder builder;
         // adMode is read only here, at init; changing it later does not alter the SDK config. Only
         // mode 0 calls directDownloadNetworkType.
-        if (AdConfig.adMode == 0) {
+        if (AdConfig.vacation == 0) {
             builder = new TTAdConfig.Builder()
                     .appId(AdConfig.getChannel())
                     .directDownloadNetworkType()

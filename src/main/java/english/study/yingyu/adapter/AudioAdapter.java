@@ -12,7 +12,7 @@ import java.util.List;
  * 1.extend BaseQuickAdapter
  * 2.自动生成ViewHolder
  */
-public class AudioAdapter extends g.a.a.a.a.a<VideoModel, BaseViewHolder> {
+public class AudioAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<VideoModel, BaseViewHolder> {
 
     /**
      * Shows only the title of each VideoModel as a row.
@@ -22,7 +22,7 @@ public class AudioAdapter extends g.a.a.a.a.a<VideoModel, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, VideoModel item) {
+    protected void convert(BaseViewHolder helper, VideoModel item) {
         helper.setText(R.id.title1, item.title1);
     }
 

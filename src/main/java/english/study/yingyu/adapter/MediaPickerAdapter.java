@@ -18,14 +18,14 @@ import java.util.List;
  * Grid adapter for picking images, audio or videos; it is registered as its own item-click
  * listener, so taps toggle the selection kept in selectedMedia.
  */
-public class MediaPickerAdapter extends g.a.a.a.a.a<MediaModel, BaseViewHolder> implements g.a.a.a.a.c.d_2 {
+public class MediaPickerAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MediaModel, BaseViewHolder> implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     private final ArrayList<MediaModel> selectedMedia = new ArrayList<>();
     private final int maxSelectCount;
 
     public MediaPickerAdapter(List<MediaModel> data, int maxSelectCount) {
         super(R.layout.item_picker_media, data);
-        M(this);
+        setOnItemClickListener(this);
 
         this.maxSelectCount = maxSelectCount;
     }
@@ -36,7 +36,7 @@ public class MediaPickerAdapter extends g.a.a.a.a.a<MediaModel, BaseViewHolder> 
      */
     public MediaPickerAdapter(List<MediaModel> data, int maxSelectCount, ArrayList<MediaModel> selectedMedia) {
         super(R.layout.item_picker_media, data);
-        M(this);
+        setOnItemClickListener(this);
 
         this.maxSelectCount = maxSelectCount;
         this.selectedMedia.clear();
@@ -44,7 +44,7 @@ public class MediaPickerAdapter extends g.a.a.a.a.a<MediaModel, BaseViewHolder> 
     }
 
     @Override
-    protected void h(BaseViewHolder helper, MediaModel item) {
+    protected void convert(BaseViewHolder helper, MediaModel item) {
         QMUIRadiusImageView2 qiv2 = helper.getView(R.id.qiv2_item);
 
         if (item.getFlag() == 1) {
@@ -52,7 +52,7 @@ public class MediaPickerAdapter extends g.a.a.a.a.a<MediaModel, BaseViewHolder> 
             qiv2.setImageResource(R.drawable.icon_audio);
         } else {
             qiv2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            com.bumptech.glide.b.t(getContext()).s(item.getPath()).p0(qiv2);
+            com.bumptech.glide.Glide.with(getContext()).load(item.getPath()).into(qiv2);
         }
 
         CheckBox cb = helper.getView(R.id.cb_item);
@@ -81,15 +81,15 @@ public class MediaPickerAdapter extends g.a.a.a.a.a<MediaModel, BaseViewHolder> 
     }
 
     @Override
-    public void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
-        MediaModel item = v(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MediaModel item = getItem(position);
         if (selectedMedia.contains(item)) {
             selectedMedia.remove(item);
         } else {
             // With a limit of 1, a new tap replaces the old choice and redraws the old row,
             // instead of refusing the tap.
             if (maxSelectCount == 1 && selectedMedia.size() == maxSelectCount) {
-                int prePosition = w(selectedMedia.get(0));
+                int prePosition = getItemPosition(selectedMedia.get(0));
                 selectedMedia.clear();
                 notifyItemChanged(prePosition);
             } else if (selectedMedia.size() == maxSelectCount) {

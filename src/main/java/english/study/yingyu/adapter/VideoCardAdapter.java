@@ -2,7 +2,7 @@ package english.study.yingyu.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import english.fangyi.yingyu.R;
@@ -15,7 +15,7 @@ import java.util.List;
  * 1.extend BaseQuickAdapter
  * 2.自动生成ViewHolder
  */
-public class VideoCardAdapter extends g.a.a.a.a.a<VideoModel, BaseViewHolder> {
+public class VideoCardAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<VideoModel, BaseViewHolder> {
 
     public VideoCardAdapter(List<VideoModel> data) {
         super(R.layout.item_tab3a, data);
@@ -26,11 +26,11 @@ public class VideoCardAdapter extends g.a.a.a.a.a<VideoModel, BaseViewHolder> {
      * text fields.
      */
     @Override
-    protected void h(BaseViewHolder helper, VideoModel item) {
-        ((i_2) com.bumptech.glide.b.t(getContext())
-                .s(item.img)
-                .Q(R.mipmap.ic_empty))
-                .p0((ImageView) helper.findView(R.id.img));
+    protected void convert(BaseViewHolder helper, VideoModel item) {
+        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+                .load(item.img)
+                .placeholder(R.mipmap.ic_empty))
+                .into((ImageView) helper.findView(R.id.img));
 
         helper.setText(R.id.title1, item.title1);
         // title3 is shown as a count in units of ten thousand, e.g. "12" becomes "12W人看过".

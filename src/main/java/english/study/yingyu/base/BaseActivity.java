@@ -8,11 +8,11 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import english.fangyi.yingyu.R;
 
-import g.d.a.o.l_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Activity
@@ -47,9 +47,9 @@ public abstract class BaseActivity extends b {
         // 沉浸模式（设置状态栏）
         if (isImmersiveEnabled()) {
             // Chooses between the two status bar modes before the layout is set.
-            l_2.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
 
         context = this;
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends b {
         // initBeforeContent runs before setContentView so subclasses can set window features;
         // ButterKnife needs the layout set first.
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Data
         initData();
     }
@@ -78,12 +78,12 @@ public abstract class BaseActivity extends b {
 
     protected void showTipDialog(View view, String tip) {
         // Tip
-        e_2.a builder = new e_2.a(this);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         // Uses dialog type 3 here, while showMessageTip uses type 4; otherwise both behave the
         // same.
-        builder.f(3);
-        builder.g(tip);
-        tipDialog = builder.a();
+        builder.setIconType(3);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
 
         // Delay
@@ -112,8 +112,8 @@ public abstract class BaseActivity extends b {
 
     @Override
     protected void onDestroy() {
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (null != tipDialog) {
@@ -127,19 +127,19 @@ public abstract class BaseActivity extends b {
     }
 
     // Tip
-    private e_2 tipDialog;
+    private QMUITipDialog tipDialog;
 
     // LoadingDialog
-    private e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     protected void showLoadingDialog(String tip) {
         // A previous loading dialog is dropped without being dismissed, so callers should dismiss
         // it before showing another.
         loadingDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(tip);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(tip);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -153,10 +153,10 @@ public abstract class BaseActivity extends b {
     // Tip
     protected void showMessageTip(View view, String tip) {
         // Tip
-        e_2.a builder = new e_2.a(this);
-        builder.f(4);
-        builder.g(tip);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(4);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
 
         // Delay

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * com.qmuiteam.qmui.arch.QMUIFragment
@@ -22,7 +22,7 @@ public abstract class BaseFragment extends QMUIFragment {
     protected FragmentActivity activity;
     protected Context context;
 
-    private e_2 tipDialog;
+    private QMUITipDialog tipDialog;
 
     /**
      * The layout is inflated without a parent, so root layout params from the XML are not applied;
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
         // 加载布局
         View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
-        ButterKnife.b(this, root);
+        ButterKnife.bind(this, root);
         initViews();
 
         return root;
@@ -57,10 +57,10 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showTipDialog(View view, String tip) {
         // Tip
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
-        builder.g(tip);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
 
         // Delay
@@ -105,8 +105,8 @@ public abstract class BaseFragment extends QMUIFragment {
     public void onDestroy() {
         // Unregisters from EventBus only if registered, since unregistering an unknown subscriber
         // is avoided this way.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (null != tipDialog) {
@@ -120,6 +120,6 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     // LoadingDialog
-    private e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
 }

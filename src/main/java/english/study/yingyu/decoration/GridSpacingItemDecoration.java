@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Spreads the horizontal spacing across columns so every cell gets the same total width taken.
  */
-public class GridSpacingItemDecoration extends RecyclerView.n {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount, topSpacing, spacing;
 
@@ -21,15 +21,15 @@ public class GridSpacingItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-        int column = parent.h0(view) % spanCount;
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int column = parent.getChildAdapterPosition(view) % spanCount;
         // For spanCount 3 and spacing 30: column 0 gets left 0 and right 20, column 1 gets 10 and
         // 10, column 2 gets 20 and 0.
         outRect.left = column * spacing / spanCount;
         outRect.right = spacing - (column + 1) * spacing / spanCount;
 
         // Only rows after the first get a top gap; the first row stays flush with the top.
-        if (parent.h0(view) >= spanCount) //第二行起item项距离上个条目间隔为topSpacing
+        if (parent.getChildAdapterPosition(view) >= spanCount) //第二行起item项距离上个条目间隔为topSpacing
             outRect.top = topSpacing;
     }
 }

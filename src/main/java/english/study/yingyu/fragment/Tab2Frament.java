@@ -15,8 +15,8 @@ import english.study.yingyu.ad.AdFragment;
 import english.study.yingyu.adapter.AudioAdapter;
 import english.study.yingyu.entity.VideoModel;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Tapping an audio row shows an ad first, then opens PlayerActivity with the row's title1 and url.
@@ -40,12 +40,12 @@ public class Tab2Frament extends AdFragment {
         adapter = new AudioAdapter(VideoModel.getAudio1());
         list1.setAdapter(adapter);
 
-        adapter.M(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The tapped item is kept until the ad closes; onAdFinished reads it after showAd
                 // returns control.
-                selectedVideo = (VideoModel)Tab2Frament.this.adapter.v(position);
+                selectedVideo = (VideoModel)Tab2Frament.this.adapter.getItem(position);
                 showAd();
             }
         });

@@ -15,8 +15,8 @@ import english.study.yingyu.ad.AdFragment;
 import english.study.yingyu.adapter.VideoCardAdapter;
 import english.study.yingyu.entity.VideoModel;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Video list tab: a tap shows an ad, then plays the chosen video through SimplePlayer.
@@ -37,18 +37,18 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.u("学习视频");
+        topBar.setTitle("学习视频");
 
         list1.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new VideoCardAdapter(VideoModel.getVideo1());
         list1.setAdapter(adapter);
 
-        adapter.M(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Remembered across the ad; read and cleared in onAdFinished.
-                selectedVideo = (VideoModel)Tab3Frament.this.adapter.v(position);
+                selectedVideo = (VideoModel)Tab3Frament.this.adapter.getItem(position);
                 showAd();
             }
         });

@@ -16,9 +16,9 @@ import english.study.yingyu.adapter.Tab4Adapter;
 import english.study.yingyu.decoration.GridSpacingItemDecoration;
 import english.study.yingyu.entity.Tab4Model;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
-import g.d.a.o.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Article grid tab: a tap shows an ad, then opens ArticleDetailActivity for that article.
@@ -40,21 +40,21 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.u("英文文章");
+        topBar.setTitle("英文文章");
 
         // Two columns; the decoration below must use the same span count.
         list1.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        // Spacing of 10 passed through e_2.a for both gaps, with 2 matching the span count set
+        // Spacing of 10 passed through QMUIDisplayHelper.dp2px for both gaps, with 2 matching the span count set
         // just above.
-        list1.k(new GridSpacingItemDecoration(2, e_2.a(getContext(), 10), e_2.a(getContext(), 10)));
+        list1.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(getContext(), 10), QMUIDisplayHelper.dp2px(getContext(), 10)));
 
         adapter = new Tab4Adapter(Tab4Model.getDatas());
         list1.setAdapter(adapter);
-        adapter.M(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Held until the ad finishes, then passed whole to the detail screen.
-                selectedArticle = (Tab4Model)Tab4Fragment.this.adapter.v(position);
+                selectedArticle = (Tab4Model)Tab4Fragment.this.adapter.getItem(position);
                 showAd();
             }
         });

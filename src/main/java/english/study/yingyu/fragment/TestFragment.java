@@ -46,7 +46,7 @@ public final class TestFragment extends BaseFragment
     @Override
     protected void lazyLoad() {
         View cachedView = findCachedView(ViewIds.topbar);
-        ((QMUITopBarLayout)cachedView).t(R.string.app_name);
+        ((QMUITopBarLayout)cachedView).setTitle(R.string.app_name);
         cachedView = findCachedView(ViewIds.btnPickerImage);
         ((Button)cachedView).setOnClickListener(new View.OnClickListener() {
             @Override

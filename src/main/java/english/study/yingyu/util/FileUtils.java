@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
 
-import org.litepal.R;
+import english.fangyi.yingyu.R;
 
 public class FileUtils {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import english.study.yingyu.entity.LanguageModel;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Menu builder that turns each LanguageModel into a text item of the dialog.
  */
-public class LanguageMenuBuilder extends b.a<LanguageMenuBuilder> {
+public class LanguageMenuBuilder extends QMUIDialog.MenuBaseDialogBuilder<LanguageMenuBuilder> {
     public LanguageMenuBuilder(Context context) {
         super(context);
     }
@@ -22,7 +22,7 @@ public class LanguageMenuBuilder extends b.a<LanguageMenuBuilder> {
         for (LanguageModel entry : entries) {
             // Each entry's title becomes one item. All items share the listener, which is told
             // which item was chosen. An empty list adds no items.
-            w(context -> new QMUIDialogMenuItemView.TextItemView(context, entry.getTitle()), listener);
+            addItem(context -> new QMUIDialogMenuItemView.TextItemView(context, entry.getTitle()), listener);
         }
         return this;
     }

@@ -31,6 +31,10 @@ public class NetworkQualityMonitor {
         return InstanceHolder.INSTANCE;
     }
 
+    public void registerListener(QualityListener listener) {
+        listeners.add(listener);
+    }
+
     /**
      * Bands in kbps: under 150 is POOR, under 550 MODERATE, under 2000 GOOD, and the rest
      * EXCELLENT; negative values are UNKNOWN.

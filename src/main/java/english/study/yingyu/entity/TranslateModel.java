@@ -1,0 +1,27 @@
+package english.study.yingyu.entity;
+
+/**
+ * Answer of api/translate, parsed by Gson: code 200 means dst holds the translation.
+ */
+public class TranslateModel {
+    private int code;
+    private String from;
+    private String to;
+    private String dst;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getDst() {
+        return dst;
+    }
+}
