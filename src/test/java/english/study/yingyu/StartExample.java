@@ -1,0 +1,81 @@
+package english.study.yingyu;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import english.study.yingyu.activty.StartActivity;
+
+/**
+ * The start: does the host's part (Android's launcher) and no more. Starts the backend stand-in on a
+ * free port, points the app at it, launches StartActivity as on a fresh install, prints what the
+ * screen and the dialog show and writes target/screenshots/start.png.
+ * Run: mvn test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartExample {
+
+    @Test
+    public void start() throws Exception {
+        com.sun.net.httpserver.HttpServer server = backend.BackendServer.start(0, new File("stubs/backend"));
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            StartActivity activity = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            System.out.println("Screen: " + texts(activity.getWindow().getDecorView()));
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Dialog: " + texts(dialog.getWindow().getDecorView()));
+            }
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            write(root, new File("target/screenshots/start.png"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static void write(View root, File out) throws Exception {
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("Screenshot: " + out.getPath());
+    }
+}
