@@ -44,10 +44,18 @@ public class StartExample {
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("Dialog: " + texts(dialog.getWindow().getDecorView()));
             }
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-            write(root, new File("target/screenshots/start.png"));
+            write(activity.getWindow().getDecorView(), dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
+                    new File("target/screenshots/start.png"));
         } finally {
             server.stop(0);
+        }
+    }
+
+    private static void layout(View view, int width, int height) {
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         }
     }
 
@@ -64,14 +72,18 @@ public class StartExample {
         return out.toString();
     }
 
-    private static void write(View root, File out) throws Exception {
-        if (root.getWidth() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
+    private static void write(View screen, View dialog, File out) throws Exception {
+        layout(screen, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        if (dialog != null) {
+            // the dialog's window lies over the screen, centred, with the screen dimmed behind it
+            canvas.drawColor(0x99000000);
+            layout(dialog, screen.getWidth() * 9 / 10, screen.getHeight() / 2);
+            canvas.translate((screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
         }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
