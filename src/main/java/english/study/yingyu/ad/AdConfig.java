@@ -2,7 +2,7 @@ package english.study.yingyu.ad;
 
 /**
  * Process-wide ad settings that AdManager reads on every call, so changes apply to the next call.
- * Ads show only when adEnabled is true and adDisabled is false.
+ * Ads show only when adEnabled is true and adClosed is false.
  */
 public class AdConfig {
 
