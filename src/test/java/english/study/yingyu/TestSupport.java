@@ -2,6 +2,7 @@ package english.study.yingyu;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,6 +60,8 @@ public final class TestSupport {
         ReflectionHelpers.setStaticField(AdSdkManager.class, "initialized", false);
         ReflectionHelpers.setStaticField(AdManager.class, "instance", null);
         ReflectionHelpers.setStaticField(TTAdSdk.class, "initSuccess", false);
+        // a fresh bus, so that pages other tests left registered don't take the ad events
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Ads on with codes for every slot and the SDK started, as after a good launch. */
