@@ -184,6 +184,9 @@ public class TabsTest {
             assertEquals(pages[type][0], title(page));
             WebView web = page.findViewById(R.id.webView);
             assertEquals("file:///android_asset/" + pages[type][1] + ".html", shadowOf(web).getLastLoadedUrl());
+            // once loaded, the page gets the company name, then the app name
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            assertEquals("textModify('英语学习')", shadowOf(web).getLastEvaluatedJavascript());
         }
     }
 }
