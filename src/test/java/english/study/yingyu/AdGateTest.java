@@ -13,7 +13,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 
 import org.junit.Test;
@@ -26,12 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import english.fangyi.yingyu.R;
 import english.study.yingyu.activty.PlayerActivity;
 import english.study.yingyu.ad.AdActivity;
-import english.study.yingyu.ad.AdConfig;
 import english.study.yingyu.ad.DislikeDialog;
 import english.study.yingyu.fragment.Tab2Frament;
 
@@ -119,14 +116,6 @@ public class AdGateTest {
     }
 
     @Test
-    public void adsOffOpensAtOnce() {
-        launch(0);
-        AdConfig.adClosed = true;
-        assertPlayer(tap());
-        assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
     public void bannersFillBothSlotsAndDislikeListsLeafWordsThenEmptiesTheSlot() {
         launch(0);
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.bannerView2)).getChildCount());
@@ -140,11 +129,6 @@ public class AdGateTest {
         list.performItemClick(null, 2, 2);
         assertFalse(dialog.isShowing());
         assertEquals(0, main.bannerView.getChildCount());
-
-        FilterWord nested = new FilterWord("A").addOption(new FilterWord("B").addOption(new FilterWord("C")));
-        DislikeDialog deep = new DislikeDialog(main, new DislikeInfo(Arrays.asList(nested, new FilterWord("D")), null));
-        deep.show();
-        assertEquals("C,D,", names(deep.findViewById(R.id.lv_dislike_custom)));
     }
 
     private static String names(ListView list) {

@@ -19,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.ServerSocket;
 
 import english.fangyi.yingyu.R;
 import english.study.yingyu.activty.LauncherActivity;
@@ -50,11 +52,11 @@ public class LauncherTest {
     }
 
     /** Launches, waits until the launcher leaves for MainActivity, and returns that intent. */
-    private Intent launchUntilMain(ShadowActivity[] launcher) throws Exception {
+    private Intent launchUntilMain(LauncherActivity[] launcher) throws Exception {
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        launcher[0] = shadowOf(activity);
+        launcher[0] = activity;
         Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = launcher[0].getNextStartedActivity()) != null);
+        TestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertTrue(activity.isFinishing());
         return next[0];
     }
@@ -62,7 +64,7 @@ public class LauncherTest {
     @Test
     public void adsOffOpensMainWithFiveFixedTabs() throws Exception {
         server = TestSupport.backendWithConfig(config(1, 0, CODES));
-        Intent next = launchUntilMain(new ShadowActivity[1]);
+        Intent next = launchUntilMain(new LauncherActivity[1]);
         assertTrue(AdConfig.adClosed);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -94,7 +96,7 @@ public class LauncherTest {
     @Test
     public void fallbackStoresCodesAndAppliesModeAndIntervalRules() throws Exception {
         server = TestSupport.backendWithConfig(config(1, 2, CODES + ",\"status\":\"0\",\"meizu\":\"1\",\"baidu\":\"5\""));
-        launchUntilMain(new ShadowActivity[1]);
+        launchUntilMain(new LauncherActivity[1]);
         assertEquals("5180001", AdConfig.getChannel());
         assertEquals("950000101", AdConfig.getBannerCodeId());
         assertEquals("950000103", AdConfig.getExpressCodeId());
@@ -107,7 +109,7 @@ public class LauncherTest {
         TestSupport.resetAds();
         server.stop(0);
         server = TestSupport.backendWithConfig(config(-1, 2, CODES.replace("950000101", "1.1") + ",\"status\":\"0\",\"baidu\":\"x\""));
-        launchUntilMain(new ShadowActivity[1]);
+        launchUntilMain(new LauncherActivity[1]);
         // closeAd -1 leaves it to the channel's entry; a non-numeric "baidu" keeps the interval
         assertTrue(AdConfig.adClosed);
         assertEquals(0, AdConfig.vacation);
@@ -120,7 +122,7 @@ public class LauncherTest {
                 + "\"status\":\"0\",\"huawei\":\"1.1\"}}}");
         AdConfig.setChannel("5180001");
         AdConfig.setNativeCodeId("887000104");
-        launchUntilMain(new ShadowActivity[1]);
+        launchUntilMain(new LauncherActivity[1]);
         assertTrue(AdConfig.adClosed);
         assertEquals(0, AdConfig.vacation);
     }
@@ -128,15 +130,34 @@ public class LauncherTest {
     @Test
     public void failedRequestsAndMissingCodesTurnAdsOff() throws Exception {
         server = TestSupport.backendWithConfig(config(0, 2, "\"status\":\"1\""));
-        launchUntilMain(new ShadowActivity[1]);
+        launchUntilMain(new LauncherActivity[1]);
         // closeAd 0 would show ads, but with no splash code id they are forced off
         assertTrue(AdConfig.adClosed);
 
         TestSupport.resetAds();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        // nothing listens there and nothing is cached for it: three attempts, then on with ads off
+        System.setProperty("backend.url", "http://127.0.0.1:" + port + "/");
+        LauncherActivity[] launcher = new LauncherActivity[1];
+        assertNotNull(launchUntilMain(launcher));
+        assertEquals(3, (int) ReflectionHelpers.getField(launcher[0], "retryCount"));
+        assertTrue(AdConfig.adClosed);
+    }
+
+    @Test
+    public void cachedAnswerKeepsAdsOnWhenTheBackendIsDown() throws Exception {
+        server = TestSupport.backendWithConfig(config(0, 2, CODES));
+        launchUntilMain(new LauncherActivity[1]);
+        assertFalse(AdConfig.adClosed);
+
+        TestSupport.resetAds();
         server.stop(0);
         server = null;
-        Intent next = launchUntilMain(new ShadowActivity[1]);
-        assertNotNull(next);
-        assertTrue(AdConfig.adClosed);
+        launchUntilMain(new LauncherActivity[1]);
+        assertFalse(AdConfig.adClosed);
+        assertEquals("887000104", AdConfig.getCodeId());
     }
 }
