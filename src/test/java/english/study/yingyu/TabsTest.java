@@ -153,7 +153,7 @@ public class TabsTest {
 
         Intent intent = tap(Tab4Fragment.class, ArticleDetailActivity.class);
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-        assertEquals("My Morning", title(detail));
+        assertEquals("Good Morning Habits", title(detail));
         WebView web = detail.findViewById(R.id.webView);
         TestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -184,7 +184,7 @@ public class TabsTest {
             assertEquals(pages[type][0], title(page));
             WebView web = page.findViewById(R.id.webView);
             assertEquals("file:///android_asset/" + pages[type][1] + ".html", shadowOf(web).getLastLoadedUrl());
-            // once loaded, the page gets the company name, then the app name
+            // once loaded, the page's last call is textModify with the app name
             shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
             assertEquals("textModify('英语学习')", shadowOf(web).getLastEvaluatedJavascript());
         }

@@ -19,7 +19,7 @@ public class AdSdkManager {
 
     private static TTAdConfig buildConfig() {
         TTAdConfig.Builder builder;
-        // vacation (the ad mode) is read only here, at init; changing it later does not alter the SDK config. Only
+        // vacation is read only here, at init; changing it later does not alter the SDK config. Only
         // mode 0 calls directDownloadNetworkType.
         if (AdConfig.vacation == 0) {
             builder = new TTAdConfig.Builder()

@@ -22,9 +22,9 @@ public class Tab4Model implements Serializable {
 
     public static List<Tab4Model> getDatas() {
         List<Tab4Model> list = new ArrayList<>();
-        list.add(new Tab4Model("My Morning", "早晨的一天", "file:///android_asset/img/cover1.png", "article/article1.html"));
-        list.add(new Tab4Model("At School", "在学校", "file:///android_asset/img/cover2.png", "article/article2.html"));
-        list.add(new Tab4Model("A Good Book", "一本好书", "file:///android_asset/img/cover3.png", "article/article3.html"));
+        list.add(new Tab4Model("Good Morning Habits", "早晨好习惯", "file:///android_asset/img/cover1.png", "article/article1.html"));
+        list.add(new Tab4Model("At the Market", "在市场", "file:///android_asset/img/cover2.png", "article/article2.html"));
+        list.add(new Tab4Model("A Rainy Day", "下雨天", "file:///android_asset/img/cover3.png", "article/article3.html"));
         return list;
     }
 }

@@ -5,20 +5,10 @@ package english.study.yingyu.entity;
  */
 public class TranslateModel {
     private int code;
-    private String from;
-    private String to;
     private String dst;
 
     public int getCode() {
         return code;
-    }
-
-    public String getFrom() {
-        return from;
-    }
-
-    public String getTo() {
-        return to;
     }
 
     public String getDst() {
