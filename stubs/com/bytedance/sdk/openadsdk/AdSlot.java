@@ -8,11 +8,7 @@ public class AdSlot {
     private String codeId;
     private float expressViewAcceptedWidth;
     private float expressViewAcceptedHeight;
-    private boolean supportDeepLink;
-    private int orientation;
     private int adCount = 1;
-    private int imgAcceptedWidth;
-    private int imgAcceptedHeight;
 
     public String getCodeId() {
         return codeId;
@@ -46,12 +42,10 @@ public class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            slot.supportDeepLink = supportDeepLink;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
@@ -61,8 +55,6 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgAcceptedWidth = width;
-            slot.imgAcceptedHeight = height;
             return this;
         }
 

@@ -2,17 +2,12 @@ package com.bytedance.sdk.openadsdk;
 
 /**
  * Stand-in for the Pangle ad SDK's TTAdConfig: the settings handed to TTAdSdk.init. Only the app
- * id and the personalisation data are read back; the rest is kept as given.
+ * id and the personalisation data are read back; the rest is ignored.
  */
 public class TTAdConfig {
 
     private String appId;
     private String data;
-    private int[] directDownloadNetworkType;
-    private boolean useTextureView;
-    private boolean allowShowNotify;
-    private boolean debug;
-    private boolean supportMultiProcess;
 
     public String getAppId() {
         return appId;
@@ -35,7 +30,6 @@ public class TTAdConfig {
         }
 
         public Builder directDownloadNetworkType(int... types) {
-            config.directDownloadNetworkType = types;
             return this;
         }
 
@@ -46,22 +40,18 @@ public class TTAdConfig {
         }
 
         public Builder useTextureView(boolean useTextureView) {
-            config.useTextureView = useTextureView;
             return this;
         }
 
         public Builder allowShowNotify(boolean allowShowNotify) {
-            config.allowShowNotify = allowShowNotify;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder supportMultiProcess(boolean supportMultiProcess) {
-            config.supportMultiProcess = supportMultiProcess;
             return this;
         }
 

@@ -22,7 +22,6 @@ public class TTNativeExpressAd {
     private final AdSlot slot;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final DislikeInfo dislikeInfo;
-    private int slideIntervalTime;
     private ExpressAdInteractionListener listener;
     private TTDislikeDialogAbstract dislikeDialog;
 
@@ -36,9 +35,8 @@ public class TTNativeExpressAd {
                 new PersonalizationPrompt("为什么看到此广告"));
     }
 
-    /** Kept as given: each stand-in banner holds a single view. */
+    /** Ignored: each stand-in banner holds a single view. */
     public void setSlideIntervalTime(int slideIntervalTime) {
-        this.slideIntervalTime = slideIntervalTime;
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {

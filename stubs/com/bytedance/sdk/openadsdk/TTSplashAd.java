@@ -23,7 +23,6 @@ public class TTSplashAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private FrameLayout splashView;
     private AdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
     /** Set by the skip or the time over, so only one of them is reported. */
     private boolean finished;
 
@@ -116,12 +115,8 @@ public class TTSplashAd {
         return TTAdConstant.INTERACTION_TYPE_DOWNLOAD;
     }
 
-    /** Nothing is downloaded until the ad is clicked, so the listener hears onIdle. */
+    /** Ignored: the stand-in downloads nothing. */
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
-        this.downloadListener = downloadListener;
-        if (downloadListener != null) {
-            downloadListener.onIdle();
-        }
     }
 
     public interface AdInteractionListener {
