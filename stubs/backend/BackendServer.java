@@ -111,8 +111,6 @@ public class BackendServer {
         else if (from.equals("zh") && to.equals("en")) dst = join(zhToEn(q, zhEn), true);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("code", 200);
-        result.put("from", from);
-        result.put("to", to);
         result.put("dst", dst);
         return result;
     }
