@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
@@ -33,6 +34,7 @@ public class LauncherTest {
     private static final String CODES = "\"appName\":\"5180001\",\"huawei\":\"950000101\",\"vivo\":\"950000102\","
             + "\"xiaomi\":\"950000103\",\"oppo\":\"887000104\",\"three\":\"950000105\"";
     private HttpServer server;
+    private LauncherActivity launcher;
 
     @Before
     public void setUp() {
@@ -52,19 +54,18 @@ public class LauncherTest {
     }
 
     /** Launches, waits until the launcher leaves for MainActivity, and returns that intent. */
-    private Intent launchUntilMain(LauncherActivity[] launcher) throws Exception {
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        launcher[0] = activity;
+    private Intent launchUntilMain() throws Exception {
+        launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertTrue(activity.isFinishing());
+        TestSupport.waitFor(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
+        assertTrue(launcher.isFinishing());
         return next[0];
     }
 
     @Test
     public void adsOffOpensMainWithFiveFixedTabs() throws Exception {
         server = TestSupport.backendWithConfig(config(1, 0, CODES));
-        Intent next = launchUntilMain(new LauncherActivity[1]);
+        Intent next = launchUntilMain();
         assertTrue(AdConfig.adClosed);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -73,9 +74,9 @@ public class LauncherTest {
         QMUIViewPager pager = main.findViewById(R.id.pager);
         assertEquals(5, tabs.getTabCount());
         assertEquals(5, pager.getAdapter().getCount());
-        assertFalse((Boolean) org.robolectric.util.ReflectionHelpers.getField(pager, "mIsSwipeable"));
+        assertFalse((Boolean) ReflectionHelpers.getField(pager, "mIsSwipeable"));
         tabs.selectTab(3);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertEquals(3, pager.getCurrentItem());
     }
 
@@ -96,7 +97,7 @@ public class LauncherTest {
     @Test
     public void fallbackStoresCodesAndAppliesModeAndIntervalRules() throws Exception {
         server = TestSupport.backendWithConfig(config(1, 2, CODES + ",\"status\":\"0\",\"meizu\":\"1\",\"baidu\":\"5\""));
-        launchUntilMain(new LauncherActivity[1]);
+        launchUntilMain();
         assertEquals("5180001", AdConfig.getChannel());
         assertEquals("950000101", AdConfig.getBannerCodeId());
         assertEquals("950000103", AdConfig.getExpressCodeId());
@@ -109,7 +110,7 @@ public class LauncherTest {
         TestSupport.resetAds();
         server.stop(0);
         server = TestSupport.backendWithConfig(config(-1, 2, CODES.replace("950000101", "1.1") + ",\"status\":\"0\",\"baidu\":\"x\""));
-        launchUntilMain(new LauncherActivity[1]);
+        launchUntilMain();
         // closeAd -1 leaves it to the channel's entry; a non-numeric "baidu" keeps the interval
         assertTrue(AdConfig.adClosed);
         assertEquals(0, AdConfig.vacation);
@@ -122,7 +123,7 @@ public class LauncherTest {
                 + "\"status\":\"0\",\"huawei\":\"1.1\"}}}");
         AdConfig.setChannel("5180001");
         AdConfig.setNativeCodeId("887000104");
-        launchUntilMain(new LauncherActivity[1]);
+        launchUntilMain();
         assertTrue(AdConfig.adClosed);
         assertEquals(0, AdConfig.vacation);
     }
@@ -130,7 +131,7 @@ public class LauncherTest {
     @Test
     public void failedRequestsAndMissingCodesTurnAdsOff() throws Exception {
         server = TestSupport.backendWithConfig(config(0, 2, "\"status\":\"1\""));
-        launchUntilMain(new LauncherActivity[1]);
+        launchUntilMain();
         // closeAd 0 would show ads, but with no splash code id they are forced off
         assertTrue(AdConfig.adClosed);
 
@@ -141,22 +142,21 @@ public class LauncherTest {
         }
         // nothing listens there and nothing is cached for it: three attempts, then on with ads off
         System.setProperty("backend.url", "http://127.0.0.1:" + port + "/");
-        LauncherActivity[] launcher = new LauncherActivity[1];
-        assertNotNull(launchUntilMain(launcher));
-        assertEquals(3, (int) ReflectionHelpers.getField(launcher[0], "retryCount"));
+        assertNotNull(launchUntilMain());
+        assertEquals(3, (int) ReflectionHelpers.getField(launcher, "retryCount"));
         assertTrue(AdConfig.adClosed);
     }
 
     @Test
     public void cachedAnswerKeepsAdsOnWhenTheBackendIsDown() throws Exception {
         server = TestSupport.backendWithConfig(config(0, 2, CODES));
-        launchUntilMain(new LauncherActivity[1]);
+        launchUntilMain();
         assertFalse(AdConfig.adClosed);
 
         TestSupport.resetAds();
         server.stop(0);
         server = null;
-        launchUntilMain(new LauncherActivity[1]);
+        launchUntilMain();
         assertFalse(AdConfig.adClosed);
         assertEquals("887000104", AdConfig.getCodeId());
     }

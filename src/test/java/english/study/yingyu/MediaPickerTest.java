@@ -118,15 +118,8 @@ public class MediaPickerTest {
         tap(grid.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    // A shown view under root whose text holds text, or null.
-    private static View find(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
     private static void assertTip(String text) {
-        assertNotNull(text, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        assertNotNull(text, TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     @Test
@@ -169,9 +162,9 @@ public class MediaPickerTest {
         // The request opens the settings page; coming back without access.
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         View empty = picker.findViewById(ViewIds.emptyView);
-        assertNotNull(find(empty, "未授予访问存储权限，无法访问本地图片！"));
+        assertNotNull(TestSupport.find(empty, "未授予访问存储权限，无法访问本地图片！"));
 
-        tap(find(empty, "去授权"));
+        tap(TestSupport.find(empty, "去授权"));
         Intent settings = shadowOf(picker).getNextStartedActivityForResult().intent;
         storageAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(picker).receiveResult(settings, Activity.RESULT_OK, null);

@@ -33,22 +33,17 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
-        com.sun.net.httpserver.HttpServer server = backend.BackendServer.start(0, new File("stubs/backend"));
-        System.setProperty("backend.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        try {
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            StartActivity activity = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
-            ShadowLooper.idleMainLooper();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            System.out.println("Screen: " + texts(activity.getWindow().getDecorView()));
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("Dialog: " + texts(dialog.getWindow().getDecorView()));
-            }
-            write(activity.getWindow().getDecorView(), dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
-                    new File("target/screenshots/start.png"));
-        } finally {
-            server.stop(0);
+        TestSupport.backend();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("Screen: " + texts(activity.getWindow().getDecorView()));
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog: " + texts(dialog.getWindow().getDecorView()));
         }
+        write(activity.getWindow().getDecorView(), dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
+                new File("target/screenshots/start.png"));
     }
 
     private static void layout(View view, int width, int height) {

@@ -1,5 +1,9 @@
 package english.study.yingyu;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +25,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 /**
  * Test helpers: the backend stand-in on a free port, the app's process-wide ad state put back as
- * a fresh process has it, and waiting on the main looper for async answers.
+ * a fresh process has it, waiting on the main looper for async answers, and finding a view by its text.
  */
 public final class TestSupport {
     private static HttpServer server;
@@ -95,5 +99,21 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** The view in {@code root} showing exactly {@code text}, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
@@ -47,25 +46,9 @@ public class HomeFragmentTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The view in {@code root} showing exactly {@code text}, or null. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void pick(int button, String title) {
         activity.findViewById(button).performClick();
-        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title);
+        View item = TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title);
         while (!(item instanceof QMUIDialogMenuItemView)) {
             item = (View) item.getParent();
         }
@@ -109,7 +92,7 @@ public class HomeFragmentTest {
         translate("   ");
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof QMUITipDialog && tip.isShowing());
-        assertNotNull(find(tip.getWindow().getDecorView(), "请输入要翻译的内容"));
+        assertNotNull(TestSupport.find(tip.getWindow().getDecorView(), "请输入要翻译的内容"));
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);

@@ -79,7 +79,7 @@ public class SettingFragmentTest {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         activity.findViewById(R.id.submitButton).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(HomeFragmentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "建议反馈不能为空"));
+        assertNotNull(TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "建议反馈不能为空"));
         assertFalse(activity.isFinishing());
 
         ((TextView) activity.findViewById(R.id.feedbackInput)).setText("更多单词");
