@@ -43,7 +43,8 @@ public class PlayerActivity extends AdActivity {
     ViewGroup bannerView2;
 
     private boolean paused = false;
-    private boolean playing = false;
+    private volatile boolean playing = false;
+    private SeekBarUpdater seekBarUpdater;
 
     /**
      * Expects the "title1" and "url" extras. A missing bundle throws before the try block.
@@ -58,8 +59,8 @@ public class PlayerActivity extends AdActivity {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this, Uri.parse(url));
-            // Async prepare followed by a synchronous prepare() makes the second call throw
-            // IllegalStateException, which is caught below. Playback starts from onPrepared.
+            // Playback starts from onPrepared; a failure here or while preparing or playing
+            // shows a tip and leaves the play button inactive.
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -71,13 +72,22 @@ public class PlayerActivity extends AdActivity {
                     // The seek bar works in milliseconds, matching getDuration and seekTo.
                     seekBar.setMax(duration);
                     playing = true;
-                    new SeekBarUpdater().start();
+                    seekBarUpdater = new SeekBarUpdater();
+                    seekBarUpdater.start();
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    playing = false;
+                    showTipDialog(topBar, "播放失败，请重试！");
+                    return true;
                 }
             });
             mediaPlayer.setLooping(true);
-            mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            showTipDialog(topBar, "播放失败，请重试！");
         }
     }
 
@@ -167,8 +177,15 @@ public class PlayerActivity extends AdActivity {
     protected void onDestroy() {
         super.onDestroy();
         playing = false;
-        // Clearing the playing flag first lets SeekBarUpdater's loop end before the player is
-        // released.
+        // Clearing the playing flag ends SeekBarUpdater's loop; waiting for it keeps the thread
+        // off the player once the player is released.
+        if (seekBarUpdater != null) {
+            try {
+                seekBarUpdater.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
@@ -178,7 +195,7 @@ public class PlayerActivity extends AdActivity {
     private class PlayPauseListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.playorpause) {
+            if (v.getId() == R.id.playorpause && playing) {
                 if (mediaPlayer.isPlaying() && !paused) {
                     mediaPlayer.pause();
                     paused = true;
