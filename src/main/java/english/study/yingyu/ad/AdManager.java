@@ -201,7 +201,7 @@ public class AdManager {
                 }
 
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    if (ads != null && ads.get(0) != null) {
+                    if (ads != null && !ads.isEmpty() && ads.get(0) != null) {
                         final TTNativeExpressAd bannerAd = ads.get(0);
                         bannerAd.setSlideIntervalTime(3000);
                         bannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
