@@ -41,9 +41,9 @@ public class FileUtils {
         try {
             if (f.exists()) {
                 try (FileInputStream fis = new FileInputStream(f)) {
-                    // available() returns an int, so sizes above about 2 GB are not reported
-                    // correctly; a missing or unreadable file yields 0.
-                    size = fis.available();
+                    // The channel gives the whole size as a long; a missing or unreadable file
+                    // yields 0.
+                    size = fis.getChannel().size();
                 }
             }
         } catch (Exception e) {

@@ -67,14 +67,13 @@ public class LanguageUtils {
     }
 
     /**
-     * Lines are joined without newlines; on error the text read so far is returned, and the reader
-     * is never closed.
+     * Lines are joined without newlines; on error the text read so far is returned. The reader is
+     * closed either way.
      */
     public static String readAssetFile(String file) {
         StringBuffer stringBuffer = new StringBuffer();
-        try {
-            InputStreamReader inputStreamReader = new InputStreamReader(App.getContext().getAssets().open(file));
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (InputStreamReader inputStreamReader = new InputStreamReader(App.getContext().getAssets().open(file));
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuffer.append(line);
