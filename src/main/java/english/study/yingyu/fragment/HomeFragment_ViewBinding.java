@@ -15,7 +15,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import english.fangyi.yingyu.R;
 
 public class HomeFragment_ViewBinding implements Unbinder {
+  private HomeFragment target;
+
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
+    this.target = target;
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     target.btnFrom = Utils.findRequiredViewAsType(source, R.id.btnFrom, "field 'btnFrom'", Button.class);
     target.btnTo = Utils.findRequiredViewAsType(source, R.id.btnTo, "field 'btnTo'", Button.class);
@@ -29,5 +32,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
+    target.topBar = null;
+    target.btnFrom = null;
+    target.btnTo = null;
+    target.etInput = null;
+    target.btnTranslate = null;
+    target.tvResult = null;
+    target.btnCopy = null;
+    target.btnShare = null;
   }
 }

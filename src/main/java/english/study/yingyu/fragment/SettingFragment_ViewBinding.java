@@ -14,7 +14,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import english.fangyi.yingyu.R;
 
 public class SettingFragment_ViewBinding implements Unbinder {
+  private SettingFragment target;
+
   public SettingFragment_ViewBinding(SettingFragment target, View source) {
+    this.target = target;
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     target.tvFeedback = Utils.findRequiredViewAsType(source, R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
     target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tvAgreement, "field 'tvAgreement'", TextView.class);
@@ -26,5 +29,11 @@ public class SettingFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
+    target.topBar = null;
+    target.tvFeedback = null;
+    target.tvAgreement = null;
+    target.tvPrivacy = null;
+    target.tvAbout = null;
+    target.switchAd = null;
   }
 }

@@ -13,17 +13,22 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import english.fangyi.yingyu.R;
 
 public class Tab3Frament_ViewBinding implements Unbinder {
+  private Tab3Frament target;
+
   public Tab3Frament_ViewBinding(Tab3Frament target, View source) {
+    this.target = target;
     // Both fields are filled from the fragment's root view, and both ids must exist in its layout.
     target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
   }
 
   /**
-   * Empty unbind: nothing is cleared, so the fragment's fields still point at the old views.
+   * Clears the bound fields, so the fragment no longer holds the destroyed views.
    */
   @Override
   @CallSuper
   public void unbind() {
+    target.list1 = null;
+    target.topBar = null;
   }
 }

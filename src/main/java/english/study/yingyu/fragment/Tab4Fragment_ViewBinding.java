@@ -13,7 +13,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import english.fangyi.yingyu.R;
 
 public class Tab4Fragment_ViewBinding implements Unbinder {
+  private Tab4Fragment target;
+
   public Tab4Fragment_ViewBinding(Tab4Fragment target, View source) {
+    this.target = target;
     // The list and top bar are looked up by id in the root view; a wrong id or type breaks
     // binding.
     target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
@@ -21,10 +24,12 @@ public class Tab4Fragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * No cleanup is done, so the bound views stay referenced after unbind.
+   * Clears the bound fields, so the fragment no longer holds the destroyed views.
    */
   @Override
   @CallSuper
   public void unbind() {
+    target.list1 = null;
+    target.topBar = null;
   }
 }
