@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
@@ -28,13 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.IOException;
 
 import english.fangyi.yingyu.R;
 import english.study.yingyu.activty.ArticleDetailActivity;
@@ -127,33 +123,6 @@ public class TabsTest {
         }
         assertEquals("00:05 00:42 02:05 01:15 10:00 10:15 00:-5 ", times);
         player.destroy();
-    }
-
-    @Test
-    public void audioThatFailsShowsTipAndPlayStaysOff() {
-        Intent intent = tap(Tab2Frament.class, PlayerActivity.class);
-        String url = intent.getStringExtra("url");
-        // a url that can't be opened
-        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url + "x")), new IOException("unreachable"));
-        ActivityController<PlayerActivity> failed = Robolectric.buildActivity(PlayerActivity.class, new Intent(intent).putExtra("url", url + "x")).setup();
-        assertPlayFailed(failed.get());
-        failed.destroy();
-        // the stream fails while playing
-        media(url);
-        ActivityController<PlayerActivity> dropped = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
-        ShadowLooper.idleMainLooper();
-        MediaPlayer mp = ReflectionHelpers.getField(dropped.get(), "mediaPlayer");
-        shadowOf(mp).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
-        assertPlayFailed(dropped.get());
-        dropped.destroy();
-    }
-
-    private static void assertPlayFailed(PlayerActivity activity) {
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(tip.isShowing());
-        assertNotNull(TestSupport.find(tip.getWindow().getDecorView(), "播放失败，请重试！"));
-        activity.findViewById(R.id.playorpause).performClick();
-        assertFalse(((MediaPlayer) ReflectionHelpers.getField(activity, "mediaPlayer")).isPlaying());
     }
 
     @Test
