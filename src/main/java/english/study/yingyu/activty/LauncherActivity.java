@@ -19,8 +19,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -36,8 +35,8 @@ import english.study.yingyu.entity.AdConfigModel;
 import java.util.Map;
 
 import io.reactivex.observers.DisposableObserver;
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash launcher: fetches remote ad config, decides whether ads are shown, then either shows a
@@ -73,13 +72,13 @@ public class LauncherActivity extends BaseActivity {
      * AdActivity.adIntervalMs, then always hands off to scheduleAdInit.
      */
     private void loadAdConfig() {
-        p request = p.o("api/queryConfigByKey");
-        request.e("key", AdConfig.getChannel());
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getChannel());
 
-        ((f_2) ((r) request)
-                .b(AdConfigModel.class)
-                .as(h_2.c(this)))
-                .a(new DisposableObserver<AdConfigModel>() {
+        request
+                .asClass(AdConfigModel.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
@@ -326,12 +325,12 @@ public class LauncherActivity extends BaseActivity {
      * rules as loadAdConfig.
      */
     private void loadFallbackConfig() {
-        p request = p.o("api/queryConfigByKey");
-        request.e("key", "english.fangyi.yingyu");
-        ((f_2) ((r) request)
-                .b(AdConfigModel.class)
-                .as(h_2.c(this)))
-                .a(new DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "english.fangyi.yingyu");
+        request
+                .asClass(AdConfigModel.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {

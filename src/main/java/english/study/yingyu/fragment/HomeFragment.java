@@ -9,8 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import english.fangyi.yingyu.R;
 import english.study.yingyu.App;
@@ -25,8 +24,8 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Translate tab: source and target language menus, a text box, and the api/translate request;
@@ -105,15 +104,15 @@ public class HomeFragment extends BaseFragment {
             return;
         }
 
-        p request = p.o("api/translate");
-        request.e("q", text);
-        request.e("from", fromLanguage.getCode());
-        request.e("to", toLanguage.getCode());
+        RxHttpFormParam request = RxHttp.postForm("api/translate");
+        request.add("q", text);
+        request.add("from", fromLanguage.getCode());
+        request.add("to", toLanguage.getCode());
 
-        ((f_2) ((r) request)
-                .b(TranslateModel.class)
-                .as(h_2.c(this)))
-                .a(new DisposableObserver<TranslateModel>() {
+        request
+                .asClass(TranslateModel.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(new DisposableObserver<TranslateModel>() {
                     @Override
                     public void onNext(TranslateModel model) {
                         if (model.getCode() == 200) {

@@ -5,9 +5,10 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.e_2;
-import l.f.b.b;
-import l.f.i.p;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 import okhttp3.OkHttpClient;
 
@@ -24,20 +25,19 @@ public class RxHttpInit {
         // cleared.
         File cookieFile = new File(instance.getExternalCacheDir(), cookiePath);
         OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new l.f.e.a(cookieFile))
+                .cookieJar(new CookieStore(cookieFile))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        p.n(client);
-        // Applies the network settings to the client made above; this must happen before any
-        // request is sent.
-        p.q(true, true);
+        RxHttp.init(client);
+        // Logs requests and responses, long ones in pieces.
+        RxHttp.setDebug(true, true);
         String cachePath = "RxHttpCache";
         File cacheFile = new File(instance.getExternalCacheDir(), cachePath);
         // The cache is limited to 100000 bytes and is read only when the network request fails.
-        e_2.h(cacheFile, 100000L, b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        e_2.j("time");
+        RxHttpPlugins.setCache(cacheFile, 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
 
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for RxHttp's request base: sends the form with OkHttp and parses the answer with Gson.
-package l.f.i;
+// Stand-in for RxHttp's request class: sends the form with OkHttp and parses the answer with Gson.
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.e_2;
-import l.f.b.b;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -21,7 +21,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class r {
+public class RxHttp {
 
     private static final Gson GSON = new Gson();
 
@@ -32,27 +32,43 @@ public class r {
     final String url;
     final Map<String, Object> fields = new LinkedHashMap<>();
 
-    r(String url) {
+    RxHttp(String url) {
         this.url = url;
     }
 
+    // A form POST to the base url + path. Base url: system property backend.url, default this machine.
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(System.getProperty("backend.url", "http://127.0.0.1:8080/") + path);
+    }
+
+    // Sets the OkHttpClient used by every request.
+    public static void init(OkHttpClient okHttpClient) {
+        client = okHttpClient;
+    }
+
+    // Debug switches: log requests and responses; print long logs in pieces.
+    public static void setDebug(boolean debugOn, boolean segmentPrintOn) {
+        debug = debugOn;
+        segmentPrint = segmentPrintOn;
+    }
+
     // Sends the request on an io thread and parses the body as the given type.
-    public <T> Observable<T> b(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         return Observable.fromCallable(() -> GSON.fromJson(fetch(), type))
                 .subscribeOn(Schedulers.io());
     }
 
     private String fetch() throws IOException {
-        String key = e_2.cacheMode() == b.REQUEST_NETWORK_FAILED_READ_CACHE
-                ? e_2.cacheKey(url, fields) : null;
+        String key = RxHttpPlugins.cacheMode() == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+                ? RxHttpPlugins.cacheKey(url, fields) : null;
         try {
             String body = execute();
             if (key != null) {
-                e_2.writeCache(key, body);
+                RxHttpPlugins.writeCache(key, body);
             }
             return body;
         } catch (IOException e) {
-            String cached = key == null ? null : e_2.readCache(key);
+            String cached = key == null ? null : RxHttpPlugins.readCache(key);
             if (cached == null) {
                 throw e;
             }
@@ -68,7 +84,7 @@ public class r {
         }
         Request request = new Request.Builder().url(url).post(form.build()).build();
         log("request " + url + " " + fields);
-        synchronized (r.class) {
+        synchronized (RxHttp.class) {
             if (client == null) {
                 client = new OkHttpClient();
             }

@@ -1,5 +1,5 @@
 // Stand-in for RxHttp's CookieStore: an okhttp3 CookieJar kept in a file.
-package l.f.e;
+package rxhttp.wrapper.cookie;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -15,7 +15,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
 
     private static final Gson GSON = new Gson();
 
@@ -23,7 +23,7 @@ public class a implements CookieJar {
     // Loaded from the file on first use.
     private List<Cookie> cookies;
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for RxHttp's global settings (RxHttpPlugins): the response cache.
-package l;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,29 +13,29 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import l.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public class e_2 {
+public class RxHttpPlugins {
 
     private static File cacheDir;
     private static long cacheMaxBytes;
-    private static b cacheMode;
+    private static CacheMode cacheMode;
     private static final Set<String> excludedKeys = new HashSet<>();
 
     // Sets the cache folder, its size limit and the cache mode.
-    public static void h(File dir, long maxBytes, b mode) {
+    public static void setCache(File dir, long maxBytes, CacheMode mode) {
         cacheDir = dir;
         cacheMaxBytes = maxBytes;
         cacheMode = mode;
     }
 
     // Names form fields left out of the cache key.
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludedKeys.addAll(Arrays.asList(keys));
     }
 
-    // The mode set by h, or null when no cache is set.
-    public static b cacheMode() {
+    // The mode set by setCache, or null when no cache is set.
+    public static CacheMode cacheMode() {
         return cacheMode;
     }
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.ObservableConverter;
 
-public class h_2 {
+public class RxLife {
 
     // For observable.as(...): results on the main thread, disposed when the owner is destroyed.
-    public static <T> ObservableConverter<T, f_2<T>> c(LifecycleOwner owner) {
-        return upstream -> new f_2<>(upstream, owner);
+    public static <T> ObservableConverter<T, ObservableLife<T>> asOnMain(LifecycleOwner owner) {
+        return upstream -> new ObservableLife<>(upstream, owner);
     }
 }
