@@ -1,4 +1,4 @@
-// Stand-in for QMUI arch's QMUIFragment: an androidx Fragment whose view comes from N().
+// Stand-in for QMUI arch's QMUIFragment: an androidx Fragment whose view comes from onCreateView().
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -11,20 +11,20 @@ import androidx.fragment.app.Fragment;
 public abstract class QMUIFragment extends Fragment {
 
     // Makes the fragment's view.
-    protected abstract View N();
+    protected abstract View onCreateView();
 
-    // Runs once the view made by N() exists.
-    protected void Y(View view) {
+    // Runs once the view made by onCreateView() exists.
+    protected void onViewCreated(View view) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }

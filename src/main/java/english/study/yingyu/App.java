@@ -6,7 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import english.fangyi.yingyu.R;
@@ -45,7 +45,7 @@ public class App extends Application {
         instance = this;
         j_2.i(true);
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         RxHttpInit.init(this);
         // Only pre-initialises analytics with the key and the channel string; full start happens
         // elsewhere.

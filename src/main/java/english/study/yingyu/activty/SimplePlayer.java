@@ -79,13 +79,13 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void q() {
+    protected void doOnBackPressed() {
         // While videoPlayer.b() holds, back is handled by videoPlayer.c() instead of leaving the
         // screen.
         if (videoPlayer != null && videoPlayer.b()) {
             videoPlayer.c();
             return;
         }
-        super.q();
+        super.doOnBackPressed();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import english.fangyi.yingyu.R;
@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 /**
  * Activity
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
 
     // 融入qmuiteam的qmui库
 

@@ -29,7 +29,7 @@ public abstract class BaseFragment extends QMUIFragment {
      * views are bound before initViews runs.
      */
     @Override
-    protected View N() {
+    protected View onCreateView() {
         // 获取Context
         activity = getActivity();
         context = getContext();
@@ -75,10 +75,11 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
 
-        // lazyLoad runs once per fragment instance, on the first Y call, not on every later one.
+        // lazyLoad runs once per fragment instance, on the first onViewCreated call, not on every
+        // later one.
         if (needsLazyLoad) {
             lazyLoad();
             needsLazyLoad = false;
