@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import english.fangyi.yingyu.R;
 import english.study.yingyu.ad.AdActivity;
@@ -38,7 +38,7 @@ public class SimplePlayer extends AdActivity {
                 .setOnClickListener(this::onBackClick);
 
         videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
-        videoPlayer.l(rawId, null);
+        videoPlayer.setUp(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -74,16 +74,15 @@ public class SimplePlayer extends AdActivity {
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy to release the player held by the video library.
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void doOnBackPressed() {
-        // While videoPlayer.b() holds, back is handled by videoPlayer.c() instead of leaving the
-        // screen.
-        if (videoPlayer != null && videoPlayer.b()) {
-            videoPlayer.c();
+        // While the player is in full screen, back leaves full screen instead of leaving the screen.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.doOnBackPressed();
