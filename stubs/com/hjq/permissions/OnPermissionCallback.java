@@ -1,13 +1,13 @@
 // Stand-in for XXPermissions' OnPermissionCallback.
-package g.c.a;
+package com.hjq.permissions;
 
 import java.util.List;
 
-public interface d_2 {
+public interface OnPermissionCallback {
 
     // Granted permissions; all is true when every requested one is granted.
-    void a(List<String> granted, boolean all);
+    void onGranted(List<String> granted, boolean all);
 
     // Denied permissions; never is true when one of them is denied for good.
-    void b(List<String> denied, boolean never);
+    void onDenied(List<String> denied, boolean never);
 }

@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions' headless request fragment: asks for the permissions, then answers.
-package g.c.a;
+package com.hjq.permissions;
 
 import android.content.Intent;
 
@@ -15,10 +15,10 @@ public class PermissionFragment extends Fragment {
     private static final int DANGEROUS_REQUEST = 1027;
 
     private List<String> permissions;
-    private d_2 callback;
+    private OnPermissionCallback callback;
     private boolean requested;
 
-    static void request(FragmentActivity activity, List<String> permissions, d_2 callback) {
+    static void request(FragmentActivity activity, List<String> permissions, OnPermissionCallback callback) {
         PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = permissions;
         fragment.callback = callback;
@@ -37,9 +37,9 @@ public class PermissionFragment extends Fragment {
             return;
         }
         requested = true;
-        if (permissions.contains(j_2.MANAGE_EXTERNAL_STORAGE)
-                && !j_2.d(requireContext(), j_2.MANAGE_EXTERNAL_STORAGE)) {
-            startActivityForResult(j_2.settingsIntent(requireContext(), j_2.MANAGE_EXTERNAL_STORAGE),
+        if (permissions.contains(XXPermissions.MANAGE_EXTERNAL_STORAGE)
+                && !XXPermissions.isGranted(requireContext(), XXPermissions.MANAGE_EXTERNAL_STORAGE)) {
+            startActivityForResult(XXPermissions.settingsIntent(requireContext(), XXPermissions.MANAGE_EXTERNAL_STORAGE),
                     MANAGE_REQUEST);
         } else {
             requestDangerous();
@@ -65,7 +65,7 @@ public class PermissionFragment extends Fragment {
     private void requestDangerous() {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (!j_2.MANAGE_EXTERNAL_STORAGE.equals(permission) && !j_2.d(requireContext(), permission)) {
+            if (!XXPermissions.MANAGE_EXTERNAL_STORAGE.equals(permission) && !XXPermissions.isGranted(requireContext(), permission)) {
                 denied.add(permission);
             }
         }
@@ -81,27 +81,27 @@ public class PermissionFragment extends Fragment {
         List<String> denied = new ArrayList<>();
         boolean never = false;
         for (String permission : permissions) {
-            if (j_2.d(requireContext(), permission)) {
+            if (XXPermissions.isGranted(requireContext(), permission)) {
                 granted.add(permission);
             } else {
                 denied.add(permission);
                 // A dangerous permission denied with no rationale left is denied for good.
-                if (!j_2.MANAGE_EXTERNAL_STORAGE.equals(permission)
+                if (!XXPermissions.MANAGE_EXTERNAL_STORAGE.equals(permission)
                         && !shouldShowRequestPermissionRationale(permission)) {
                     never = true;
                 }
             }
         }
-        d_2 cb = callback;
+        OnPermissionCallback cb = callback;
         remove();
         if (denied.isEmpty()) {
-            cb.a(granted, true);
+            cb.onGranted(granted, true);
             return;
         }
         if (!granted.isEmpty()) {
-            cb.a(granted, false);
+            cb.onGranted(granted, false);
         }
-        cb.b(denied, never);
+        cb.onDenied(denied, never);
     }
 
     private void remove() {

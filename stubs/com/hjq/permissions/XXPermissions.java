@@ -1,5 +1,5 @@
-// Stand-in for XXPermissions: checks and requests permissions, answering through d_2.
-package g.c.a;
+// Stand-in for XXPermissions: checks and requests permissions, answering through OnPermissionCallback.
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class j_2 {
+public class XXPermissions {
 
     static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
 
@@ -27,20 +27,20 @@ public class j_2 {
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private j_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
     // Check mode: requesting a permission the manifest does not declare throws.
-    public static void i(boolean on) {
+    public static void setCheckMode(boolean on) {
         checkMode = on;
     }
 
-    public static j_2 m(Activity activity) {
-        return new j_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public j_2 g(String permission) {
+    public XXPermissions permission(String permission) {
         if (!permissions.contains(permission)) {
             permissions.add(permission);
         }
@@ -48,25 +48,25 @@ public class j_2 {
     }
 
     // Requests the added permissions; the answer comes back through the callback.
-    public void h(d_2 callback) {
+    public void request(OnPermissionCallback callback) {
         if (checkMode) {
             checkManifest(activity, permissions);
         }
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (!d(activity, permission)) {
+            if (!isGranted(activity, permission)) {
                 denied.add(permission);
             }
         }
         if (denied.isEmpty()) {
-            callback.a(new ArrayList<>(permissions), true);
+            callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
         PermissionFragment.request((FragmentActivity) activity, new ArrayList<>(permissions), callback);
     }
 
     // Whether the permission is granted.
-    public static boolean d(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         if (MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
@@ -74,7 +74,7 @@ public class j_2 {
     }
 
     // Opens the system settings page of the permission; the return comes as request code 1025.
-    public static void l(Activity activity, String permission) {
+    public static void startPermissionActivity(Activity activity, String permission) {
         activity.startActivityForResult(settingsIntent(activity, permission), 1025);
     }
 

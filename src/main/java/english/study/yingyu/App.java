@@ -13,7 +13,7 @@ import english.fangyi.yingyu.R;
 import english.study.yingyu.ad.AdConfig;
 import english.study.yingyu.util.RxHttpInit;
 
-import g.c.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 import org.litepal.LitePal;
 
@@ -43,7 +43,7 @@ public class App extends Application {
         super.onCreate();
         // getContext returns null until this line has run.
         instance = this;
-        j_2.i(true);
+        XXPermissions.setCheckMode(true);
         LitePal.initialize(this);
         QMUISwipeBackActivityManager.init(this);
         RxHttpInit.init(this);

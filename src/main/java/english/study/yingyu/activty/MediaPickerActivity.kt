@@ -14,8 +14,8 @@ import english.study.yingyu.base.BaseActivity
 import english.study.yingyu.entity.MediaModel
 import english.study.yingyu.entity.PickerMediaParameter
 import english.study.yingyu.util.MediaLoader
-import g.c.a.d_2
-import g.c.a.j_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.util.ArrayList
 
 class MediaPickerActivity : BaseActivity() {
@@ -69,12 +69,12 @@ class MediaPickerActivity : BaseActivity() {
         recyclerView.adapter = adapter
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        val permissionRequest = j_2.m(this)
-        permissionRequest.g("android.permission.MANAGE_EXTERNAL_STORAGE")
-        permissionRequest.h(object : d_2 {
+        val permissionRequest = XXPermissions.with(this)
+        permissionRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+        permissionRequest.request(object : OnPermissionCallback {
             // If not every requested permission is granted, the prompt is shown instead of loading
             // media.
-            override fun a(permissions: MutableList<String>, allGranted: Boolean) {
+            override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                 if (allGranted) {
                     loadByType()
                 } else {
@@ -82,7 +82,7 @@ class MediaPickerActivity : BaseActivity() {
                 }
             }
 
-            override fun b(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+            override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                 showPermissionPrompt()
             }
         })
@@ -94,7 +94,7 @@ class MediaPickerActivity : BaseActivity() {
      */
     override fun onSystemPermissionBack() {
         super.onSystemPermissionBack()
-        if (j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             findViewById<QMUIEmptyView>(ViewIds.emptyView).show(true, "正在加载...", null, null, null)
             loadByType()
         }
@@ -148,7 +148,7 @@ class MediaPickerActivity : BaseActivity() {
             "去授权",
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    j_2.l(
+                    XXPermissions.startPermissionActivity(
                         this@MediaPickerActivity,
                         "android.permission.MANAGE_EXTERNAL_STORAGE"
                     )
