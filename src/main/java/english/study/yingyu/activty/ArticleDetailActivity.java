@@ -116,10 +116,10 @@ public class ArticleDetailActivity extends AdActivity {
     /**
      * Puts the whole model in the intent, plus its file path as its own extra.
      */
-    public static void start2(Context mContext, Tab4Model model) {
-        Intent intent2 = new Intent(mContext, ArticleDetailActivity.class);
-        intent2.putExtra("model", model);
-        intent2.putExtra("filePath", model.filePath);
-        mContext.startActivity(intent2);
+    public static void start2(Context context, Tab4Model model) {
+        Intent intent = new Intent(context, ArticleDetailActivity.class);
+        intent.putExtra("model", model);
+        intent.putExtra("filePath", model.filePath);
+        context.startActivity(intent);
     }
 }

@@ -3,10 +3,7 @@ package english.study.yingyu.activty;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import english.fangyi.yingyu.R;
 import english.study.yingyu.ViewIds;
@@ -28,18 +25,18 @@ public final class FeedbackActivity extends BaseActivity {
 
    @Override
    protected void initData() {
-      ((QMUIAlphaImageButton) this.findViewCached(ViewIds.backButton)).setOnClickListener(new android.view.View.OnClickListener() {
+      this.findViewCached(ViewIds.backButton).setOnClickListener(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             FeedbackActivity.this.finish();
          }
       });
-      ((TextView) this.findViewCached(ViewIds.submitButton)).setOnClickListener(new android.view.View.OnClickListener() {
+      this.findViewCached(ViewIds.submitButton).setOnClickListener(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // Empty input shows a tip by the text field and keeps the screen open.
             if (TextUtils.isEmpty(((EditText) FeedbackActivity.this.findViewCached(ViewIds.feedbackInput)).getText())) {
-               FeedbackActivity.showError(FeedbackActivity.this, (EditText) FeedbackActivity.this.findViewCached(ViewIds.feedbackInput), "建议反馈不能为空");
+               FeedbackActivity.showError(FeedbackActivity.this, FeedbackActivity.this.findViewCached(ViewIds.feedbackInput), "建议反馈不能为空");
             } else {
                // Feedback is only acknowledged with a toast and then the screen closes; nothing
                // here sends it anywhere.

@@ -92,8 +92,7 @@ public class PlayerActivity extends AdActivity {
     }
 
     private void bindPlayButton() {
-        PlayPauseListener playPauseListener = new PlayPauseListener();
-        playOrPause.setOnClickListener(playPauseListener);
+        playOrPause.setOnClickListener(new PlayPauseListener());
     }
 
 
