@@ -45,7 +45,7 @@ public class Tab2Frament extends AdFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The tapped item is kept until the ad closes; onAdFinished reads it after showAd
                 // returns control.
-                selectedVideo = (VideoModel)Tab2Frament.this.adapter.getItem(position);
+                selectedVideo = Tab2Frament.this.adapter.getItem(position);
                 showAd();
             }
         });

@@ -48,7 +48,7 @@ public class Tab3Frament extends AdFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Remembered across the ad; read and cleared in onAdFinished.
-                selectedVideo = (VideoModel)Tab3Frament.this.adapter.getItem(position);
+                selectedVideo = Tab3Frament.this.adapter.getItem(position);
                 showAd();
             }
         });

@@ -27,7 +27,7 @@ public class Tab4Fragment extends AdFragment {
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView((R.id.list1))
+    @BindView(R.id.list1)
     RecyclerView list1;
 
     private Tab4Adapter adapter;
@@ -54,7 +54,7 @@ public class Tab4Fragment extends AdFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Held until the ad finishes, then passed whole to the detail screen.
-                selectedArticle = (Tab4Model)Tab4Fragment.this.adapter.getItem(position);
+                selectedArticle = Tab4Fragment.this.adapter.getItem(position);
                 showAd();
             }
         });

@@ -2,7 +2,6 @@ package english.study.yingyu.fragment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -12,7 +11,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import english.fangyi.yingyu.R;
 import english.study.yingyu.ViewIds;
 import english.study.yingyu.base.BaseFragment;
-import english.study.yingyu.entity.MediaModel;
 import english.study.yingyu.entity.PickerMediaParameter;
 import english.study.yingyu.entity.PickerMediaResutl;
 import english.study.yingyu.view.PickerMediaContract;
@@ -48,7 +46,7 @@ public final class TestFragment extends BaseFragment
         View cachedView = findCachedView(ViewIds.topbar);
         ((QMUITopBarLayout)cachedView).setTitle(R.string.app_name);
         cachedView = findCachedView(ViewIds.btnPickerImage);
-        ((Button)cachedView).setOnClickListener(new View.OnClickListener() {
+        cachedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ActivityResultLauncher launcher = TestFragment.this.pickerLauncher;
@@ -62,7 +60,7 @@ public final class TestFragment extends BaseFragment
             }
         });
         cachedView = findCachedView(ViewIds.btnSelectImages);
-        ((Button)cachedView).setOnClickListener(new View.OnClickListener() {
+        cachedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ActivityResultLauncher launcher = TestFragment.this.pickerLauncher;
@@ -72,7 +70,7 @@ public final class TestFragment extends BaseFragment
             }
         });
         cachedView = findCachedView(ViewIds.btnSelectVideos);
-        ((Button)cachedView).setOnClickListener(new View.OnClickListener() {
+        cachedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ActivityResultLauncher launcher = TestFragment.this.pickerLauncher;
@@ -82,7 +80,7 @@ public final class TestFragment extends BaseFragment
             }
         });
         cachedView = findCachedView(ViewIds.btnSelectAudio);
-        ((Button)cachedView).setOnClickListener(new View.OnClickListener() {
+        cachedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ActivityResultLauncher launcher = TestFragment.this.pickerLauncher;
@@ -94,20 +92,19 @@ public final class TestFragment extends BaseFragment
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
 
     // Looks a view up in the fragment's root once and keeps it by id
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The map is created on first lookup, so clearViewCache before any lookup does nothing.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = getView();
             // Without a root view nothing is cached, so a later call retries after the view
@@ -115,10 +112,10 @@ public final class TestFragment extends BaseFragment
             if (rootView == null) {
                 return null;
             }
-            view = rootView.findViewById(i);
+            view = rootView.findViewById(id);
             // A null result from findViewById is cached too, but it is read back as a miss and
             // searched again.
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -168,8 +165,7 @@ public final class TestFragment extends BaseFragment
                         topBarView = TestFragment.this.findCachedView(ViewIds.topbar);
                         // Code 1 reads index 0, so the result list must have at least one item
                         // here.
-                        Object obj = resutl.getResultData().get(0);
-                        TestFragment.this.showTipDialog(topBarView, ((MediaModel) obj).getPath());
+                        TestFragment.this.showTipDialog(topBarView, resutl.getResultData().get(0).getPath());
                     }
                 }
             }

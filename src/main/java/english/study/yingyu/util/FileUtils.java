@@ -20,7 +20,7 @@ public class FileUtils {
             return "0B";
         } else if (size < 1024) {
             suffix = "B";
-            newSize = (double) size;
+            newSize = size;
         } else if (size < 1048576) {
             suffix = "KB";
             newSize = (double) size / 1024;

@@ -187,12 +187,12 @@ public class MediaLoader {
             }
             while (cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                File videoFile = new File(path);
-                if (!videoFile.exists()) {
+                File audioFile = new File(path);
+                if (!audioFile.exists()) {
                     continue;
                 }
-                long videoFileSize = FileUtils.getFileSize(videoFile);
-                if (videoFileSize <= 0) {
+                long audioFileSize = FileUtils.getFileSize(audioFile);
+                if (audioFileSize <= 0) {
                     continue;
                 }
                 long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
@@ -205,9 +205,9 @@ public class MediaLoader {
                 }
                 MediaModel mediaModel = new MediaModel();
                 mediaModel.setPath(path);
-                mediaModel.setName(videoFile.getName());
-                mediaModel.setSizeV(videoFileSize);
-                mediaModel.setSize(FileUtils.formatFileSize(videoFileSize));
+                mediaModel.setName(audioFile.getName());
+                mediaModel.setSizeV(audioFileSize);
+                mediaModel.setSize(FileUtils.formatFileSize(audioFileSize));
                 mediaModel.setDuration(duration, durationString);
                 mediaModel.setMimeType(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE)));
                 mediaModel.setFlag(1);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class NetworkQualityMonitor {
-    private static final String TAG = "k";
+    private static final String TAG = "NetworkQualityMonitor";
 
     /**
      * The holder class creates the singleton lazily and thread-safely on first getInstance.
@@ -138,7 +138,7 @@ public class NetworkQualityMonitor {
             try {
                 // Bytes per millisecond times 8 gives kilobits per second, e.g. 10,000 bytes in
                 // 100 ms is 800.
-                double bandwidth = ((((double) bytes) * 1.0d) / ((double) timeInMs)) * 8.0d;
+                double bandwidth = (double) bytes / timeInMs * 8.0d;
                 // A zero duration makes the quotient infinite or NaN, so it is dropped here;
                 // readings under 3 are ignored as noise.
                 if (timeInMs != 0 && bandwidth >= 3.0d) {
@@ -156,7 +156,7 @@ public class NetworkQualityMonitor {
                             }
                             // A switch needs five straight matches and an average clearly past the
                             // current band, which stops flapping near a threshold.
-                            if (((double) stableCount) >= 5.0d && isOutsideCurrentBand()) {
+                            if (stableCount >= 5 && isOutsideCurrentBand()) {
                                 switching = false;
                                 stableCount = 1;
                                 currentQuality.set(pendingQuality.get());
