@@ -98,13 +98,13 @@ public class LauncherTest {
     public void fallbackStoresCodesAndAppliesModeAndIntervalRules() throws Exception {
         server = TestSupport.backendWithConfig(config(1, 2, CODES + ",\"status\":\"0\",\"meizu\":\"1\",\"baidu\":\"5\""));
         launchUntilMain();
-        assertEquals("5180001", AdConfig.getChannel());
+        assertEquals("5180001", AdConfig.getAppKey());
         assertEquals("950000101", AdConfig.getBannerCodeId());
         assertEquals("950000103", AdConfig.getExpressCodeId());
         assertEquals("950000105", AdConfig.getFullScreenCodeId());
         // the channel "huawei" follows closeAd 1; meizu "1" overrides status "0", which overrides 2
         assertTrue(AdConfig.adClosed);
-        assertEquals(1, AdConfig.vacation);
+        assertEquals(1, AdConfig.adMode);
         assertEquals(5 * 60 * 1000L, AdActivity.adIntervalMs);
 
         TestSupport.resetAds();
@@ -113,7 +113,7 @@ public class LauncherTest {
         launchUntilMain();
         // closeAd -1 leaves it to the channel's entry; a non-numeric "baidu" keeps the interval
         assertTrue(AdConfig.adClosed);
-        assertEquals(0, AdConfig.vacation);
+        assertEquals(0, AdConfig.adMode);
         assertEquals(120000L, AdActivity.adIntervalMs);
     }
 
@@ -121,11 +121,11 @@ public class LauncherTest {
     public void knownAppKeyUsesItsOwnConfigWhereStatusZeroAndChannelEntryCloseAds() throws Exception {
         server = TestSupport.backendWithConfig("{\"5180001\":{\"code\":200,\"closeAd\":0,\"vacation\":2,\"obj\":{"
                 + "\"status\":\"0\",\"huawei\":\"1.1\"}}}");
-        AdConfig.setChannel("5180001");
+        AdConfig.setAppKey("5180001");
         AdConfig.setNativeCodeId("887000104");
         launchUntilMain();
         assertTrue(AdConfig.adClosed);
-        assertEquals(0, AdConfig.vacation);
+        assertEquals(0, AdConfig.adMode);
     }
 
     @Test

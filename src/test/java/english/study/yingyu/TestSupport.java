@@ -51,8 +51,8 @@ public final class TestSupport {
     public static void resetAds() {
         AdConfig.adClosed = false;
         AdConfig.adEnabled = true;
-        AdConfig.vacation = 0;
-        AdConfig.setChannel("1");
+        AdConfig.adMode = 0;
+        AdConfig.setAppKey("1");
         AdConfig.setBannerCodeId("");
         AdConfig.setExpressCodeId("");
         AdConfig.setNativeCodeId("");
@@ -71,8 +71,8 @@ public final class TestSupport {
     /** Ads on with codes for every slot and the SDK started, as after a good launch. */
     public static void adsOn(int mode) {
         resetAds();
-        AdConfig.vacation = mode;
-        AdConfig.setChannel("5180001");
+        AdConfig.adMode = mode;
+        AdConfig.setAppKey("5180001");
         AdConfig.setBannerCodeId("950000101");
         AdConfig.setExpressCodeId("950000103");
         AdConfig.setNativeCodeId("887000104");

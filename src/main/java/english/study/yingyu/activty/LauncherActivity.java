@@ -68,12 +68,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     /**
-     * Requests the config for this app's key. It sets AdConfig.adClosed, AdConfig.vacation and
+     * Requests the config for this app's key. It sets AdConfig.adClosed, AdConfig.adMode and
      * AdActivity.adIntervalMs, then always hands off to scheduleAdInit.
      */
     private void loadAdConfig() {
         RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
-        request.add("key", AdConfig.getChannel());
+        request.add("key", AdConfig.getAppKey());
 
         request
                 .asClass(AdConfigModel.class)
@@ -101,18 +101,18 @@ public class LauncherActivity extends BaseActivity {
                                             || "vivo".equals(channel)) ? model.getCloseAd() == 1
                                             : ("1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))));
                                 }
-                                AdConfig.vacation = model.getVacation();
+                                AdConfig.adMode = model.getVacation();
                                 // Status "0" overrides the server's vacation value. A "meizu"
                                 // entry of 1 or 2 then overrides both, so the order of these
                                 // checks matters.
                                 if ("0".equals(status)) {
-                                    AdConfig.vacation = 0;
+                                    AdConfig.adMode = 0;
                                 }
                                 String meizu = obj.get("meizu");
                                 if ("1".equals(meizu)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.adMode = 1;
                                 } else if ("2".equals(meizu)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.adMode = 2;
                                 }
                                 String baidu = obj.get("baidu");
                                 if (!TextUtils.isEmpty(baidu)) {
@@ -321,7 +321,7 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Used when no app key ("1") or no code id is configured. It queries under the package name
-     * and also stores the per-channel ad codes before applying the same adClosed and vacation
+     * and also stores the per-channel ad codes before applying the same adClosed and adMode
      * rules as loadAdConfig.
      */
     private void loadFallbackConfig() {
@@ -338,7 +338,7 @@ public class LauncherActivity extends BaseActivity {
                             if (obj != null) {
                                 // The codes must be stored before scheduleAdInit, because its
                                 // getCodeId check depends on them.
-                                AdConfig.setChannel(obj.get("appName"));
+                                AdConfig.setAppKey(obj.get("appName"));
                                 AdConfig.setBannerCodeId(obj.get("huawei"));
                                 AdConfig.setReservedCodeId(obj.get("vivo"));
                                 AdConfig.setExpressCodeId(obj.get("xiaomi"));
@@ -351,15 +351,15 @@ public class LauncherActivity extends BaseActivity {
                                         : ("huawei".equals(channel) || "vivo".equals(channel))
                                         ? model.getCloseAd() == 1
                                         : ("1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))));
-                                AdConfig.vacation = model.getVacation();
+                                AdConfig.adMode = model.getVacation();
                                 if ("0".equals(obj.get("status"))) {
-                                    AdConfig.vacation = 0;
+                                    AdConfig.adMode = 0;
                                 }
                                 String meizu = obj.get("meizu");
                                 if ("1".equals(meizu)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.adMode = 1;
                                 } else if ("2".equals(meizu)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.adMode = 2;
                                 }
                                 String baidu = obj.get("baidu");
                                 if (!TextUtils.isEmpty(baidu)) {
@@ -425,7 +425,7 @@ public class LauncherActivity extends BaseActivity {
         AdActivity.lastAdShownTime = 0L;
         AdActivity.oneTimeUnlockEnabled = true;
 
-        if ("1".equals(AdConfig.getChannel()) || TextUtils.isEmpty(AdConfig.getCodeId())) {
+        if ("1".equals(AdConfig.getAppKey()) || TextUtils.isEmpty(AdConfig.getCodeId())) {
             loadFallbackConfig();
         } else {
             loadAdConfig();

@@ -34,8 +34,8 @@ public abstract class AdActivity extends BaseActivity {
     }
 
     protected void showInterstitialAd() {
-        if (AdConfig.adClosed || AdConfig.vacation == 0 || AdConfig.vacation == 1) {
-            // vacation 0: one-time dialog, vacation 1: interval dialog — no auto-pop on load
+        if (AdConfig.adClosed || AdConfig.adMode == 0 || AdConfig.adMode == 1) {
+            // adMode 0: one-time dialog, adMode 1: interval dialog — no auto-pop on load
             return;
         }
         interstitialPending = true;

@@ -8,7 +8,7 @@ public class AdConfig {
 
     public static String umengAppKey = "YOUR_APP_KEY";
 
-    private static String channel = "1";
+    private static String appKey = "1";
 
     private static String nativeCodeId = "";
 
@@ -31,10 +31,10 @@ public class AdConfig {
     public static boolean adClosed = false;
 
     // 广告模式: 0=首次弹窗解锁 1=按间隔弹窗解锁 其他=每次都播放
-    public static int vacation = 0;
+    public static int adMode = 0;
 
-    public static String getChannel() {
-        return channel;
+    public static String getAppKey() {
+        return appKey;
     }
 
     public static String getBannerCodeId() {
@@ -53,8 +53,8 @@ public class AdConfig {
         return fullScreenCodeId;
     }
 
-    public static void setChannel(String channel) {
-        AdConfig.channel = channel;
+    public static void setAppKey(String appKey) {
+        AdConfig.appKey = appKey;
     }
 
     public static void setBannerCodeId(String bannerCodeId) {

@@ -46,7 +46,7 @@ public abstract class AdFragment extends BaseFragment {
         // away and adClose must already find this name.
         AdActivity.currentPageName = getClass().getName();
 
-        switch (AdConfig.vacation) {
+        switch (AdConfig.adMode) {
             case 0:
                 AdManager manager = AdManager.getInstance();
                 manager.setActivity(requireActivity());

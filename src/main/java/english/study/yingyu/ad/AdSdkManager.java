@@ -19,11 +19,11 @@ public class AdSdkManager {
 
     private static TTAdConfig buildConfig() {
         TTAdConfig.Builder builder;
-        // vacation is read only here, at init; changing it later does not alter the SDK config. Only
+        // adMode is read only here, at init; changing it later does not alter the SDK config. Only
         // mode 0 calls directDownloadNetworkType.
-        if (AdConfig.vacation == 0) {
+        if (AdConfig.adMode == 0) {
             builder = new TTAdConfig.Builder()
-                    .appId(AdConfig.getChannel())
+                    .appId(AdConfig.getAppKey())
                     .directDownloadNetworkType()
                     .data(buildPersonalAdsData(isAdOpen()))
                     .useTextureView(true)
@@ -31,7 +31,7 @@ public class AdSdkManager {
                     .debug(false);
         } else {
             builder = new TTAdConfig.Builder()
-                    .appId(AdConfig.getChannel())
+                    .appId(AdConfig.getAppKey())
                     .data(buildPersonalAdsData(isAdOpen()))
                     .useTextureView(true)
                     .debug(false)
