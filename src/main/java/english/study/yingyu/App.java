@@ -25,7 +25,7 @@ public class App extends Application {
     }
 
     public void copyToClipboard(String str) {
-        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", str));
         // The toast confirms the copy no matter what the string holds, empty included.
         Toast.makeText(this, "复制成功~", Toast.LENGTH_SHORT).show();

@@ -150,11 +150,11 @@ public class MainActivity extends AdActivity {
         }
         AdSdkManager.getAdManager().requestPermissionIfNecessary(this);
 
-        AdManager adController = AdManager.getInstance();
-        adController.setActivity(this);
+        AdManager adManager = AdManager.getInstance();
+        adManager.setActivity(this);
 
         // Ads are not shown on their own here; the banner below is the only one requested.
-        adController.loadFullScreenVideo(false);
+        adManager.loadFullScreenVideo(false);
 
         ViewGroup bannerView2 = findViewById(R.id.bannerView2);
 

@@ -106,8 +106,8 @@ public class AdManager {
             postAdDialogCloseEvent();
         } else {
             TTAdNative.FullScreenVideoAdListener listener = new TTAdNative.FullScreenVideoAdListener() {
-                public void onError(int i, String s) {
-                    Log.i("广告TAG", "插屏广告，" + i + " : " + s);
+                public void onError(int code, String message) {
+                    Log.i("广告TAG", "插屏广告，" + code + " : " + message);
                 }
 
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
@@ -131,8 +131,8 @@ public class AdManager {
      */
     public void loadFullScreenVideo(final boolean autoShow) {
         TTAdNative.FullScreenVideoAdListener listener = new TTAdNative.FullScreenVideoAdListener() {
-            public void onError(int i, String s) {
-                Log.i("广告TAG", "全屏视频广告，" + i + " : " + s);
+            public void onError(int code, String message) {
+                Log.i("广告TAG", "全屏视频广告，" + code + " : " + message);
                 if (autoShow) {
                     postAdCloseEvent();
                 }
@@ -196,8 +196,8 @@ public class AdManager {
             // to 3000.
             AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.getBannerCodeId()).setSupportDeepLink(true).setAdCount(3).setExpressViewAcceptedSize(600.0F, 90.0F).build();
             adNative.loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
-                public void onError(int i, String s) {
-                    Log.d("广告TAG", "showBannerBottom code==" + i + ", message = " + s);
+                public void onError(int code, String message) {
+                    Log.d("广告TAG", "showBannerBottom code==" + code + ", message = " + message);
                 }
 
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {

@@ -1,5 +1,7 @@
 package english.study.yingyu.ad;
 
+import android.content.Context;
+
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -74,8 +76,8 @@ public class AdSdkManager {
     }
 
     public static boolean isAdOpen() {
-        // Defaults to true when nothing is stored; mode 0 is MODE_PRIVATE.
-        return App.getContext().getSharedPreferences("ADNotice", 0).getBoolean("isOpen", true);
+        // Defaults to true when nothing is stored.
+        return App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE).getBoolean("isOpen", true);
     }
 
     public static void initAdSdk(TTAdSdk.InitCallback callback) {
@@ -86,7 +88,7 @@ public class AdSdkManager {
      * Saves the choice and pushes it to the running SDK, so it applies now and on the next init.
      */
     public static void setAdOpen(boolean open) {
-        App.getContext().getSharedPreferences("ADNotice", 0).edit().putBoolean("isOpen", open).apply();
+        App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE).edit().putBoolean("isOpen", open).apply();
         TTAdSdk.updateAdConfig(new TTAdConfig.Builder().data(buildPersonalAdsData(open)).build());
     }
 }

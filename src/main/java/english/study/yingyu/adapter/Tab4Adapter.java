@@ -2,7 +2,6 @@ package english.study.yingyu.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import english.fangyi.yingyu.R;
@@ -26,9 +25,9 @@ public class Tab4Adapter extends com.chad.library.adapter.base.BaseQuickAdapter<
      */
     @Override
     protected void convert(BaseViewHolder helper, Tab4Model item) {
-        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+        com.bumptech.glide.Glide.with(getContext())
                 .load(item.img)
-                .placeholder(R.mipmap.ic_empty))
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.findView(R.id.img));
 
         helper.setText(R.id.title1, item.title1);

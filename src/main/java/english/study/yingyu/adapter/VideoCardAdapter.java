@@ -2,7 +2,6 @@ package english.study.yingyu.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import english.fangyi.yingyu.R;
@@ -27,9 +26,9 @@ public class VideoCardAdapter extends com.chad.library.adapter.base.BaseQuickAda
      */
     @Override
     protected void convert(BaseViewHolder helper, VideoModel item) {
-        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+        com.bumptech.glide.Glide.with(getContext())
                 .load(item.img)
-                .placeholder(R.mipmap.ic_empty))
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.findView(R.id.img));
 
         helper.setText(R.id.title1, item.title1);

@@ -79,9 +79,9 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showTipDialog(View view, String tip) {
         // Tip
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        // Uses dialog type 3 here, while showMessageTip uses type 4; otherwise both behave the
-        // same.
-        builder.setIconType(3);
+        // Uses the fail icon here, while showMessageTip uses the info icon; otherwise both behave
+        // the same.
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(tip);
         tipDialog = builder.create();
         tipDialog.show();
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // it before showing another.
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showMessageTip(View view, String tip) {
         // Tip
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
         tipDialog = builder.create();
         tipDialog.show();
